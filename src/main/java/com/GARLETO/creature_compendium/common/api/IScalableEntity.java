@@ -1,0 +1,8 @@
+package com.GARLETO.creature_compendium.common.api;
+
+/**
+ * The only contract is returning an extra scale as a double.
+ */
+public interface IScalableEntity {
+    double getExtraScale();
+}
