@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's ArmorItem: an item worn in one armour slot, of a material.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public class ArmorItem extends Item {
+    public enum Type {
+        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
+
+        private final EquipmentSlot slot;
+
+        Type(EquipmentSlot slot) {
+            this.slot = slot;
+        }
+
+        public EquipmentSlot m_266308_() {
+            return slot;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Block: a block.
+package net.minecraft.world.level.block;
+
+public class Block {
+}
