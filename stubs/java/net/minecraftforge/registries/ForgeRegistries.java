@@ -36,5 +36,9 @@ public class ForgeRegistries {
     }
 
     static void init() {
+        net.minecraft.world.level.block.Blocks.bootstrap();
+        net.minecraft.world.item.Items.bootstrap();
+        net.minecraft.world.item.enchantment.Enchantments.bootstrap();
+        net.minecraft.core.particles.ParticleTypes.bootstrap();
     }
 }

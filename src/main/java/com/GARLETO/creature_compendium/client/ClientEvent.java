@@ -7,6 +7,15 @@ import com.GARLETO.creature_compendium.client.model.ArmVModel;
 import com.GARLETO.creature_compendium.client.model.CustomModel;
 import com.GARLETO.creature_compendium.client.particle.BKParticles;
 import com.GARLETO.creature_compendium.client.particle.custom.ZParticle;
+import com.GARLETO.creature_compendium.client.renderer.FracturedRenderer;
+import com.GARLETO.creature_compendium.client.renderer.GiantSnowballRender;
+import com.GARLETO.creature_compendium.client.renderer.MoleManRenderer;
+import com.GARLETO.creature_compendium.client.renderer.NetheriteForgeRenderer;
+import com.GARLETO.creature_compendium.client.renderer.UnseenGraspRenderer;
+import com.GARLETO.creature_compendium.client.renderer.UnseenHandRenderer;
+import com.GARLETO.creature_compendium.client.renderer.VortexRenderer;
+import com.GARLETO.creature_compendium.client.renderer.WaterProjectileRenderer;
+import com.GARLETO.creature_compendium.common.registry.BKEntityType;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelLayerLocation;
@@ -38,6 +47,18 @@ public class ClientEvent
     public static void registerLayerDefinition(EntityRenderersEvent.RegisterLayerDefinitions event) {
         event.registerLayerDefinition(ARM, ArmVModel::createBodyLayer);
         event.registerLayerDefinition(CustomModel.LAYER_LOCATION, CustomModel::createBodyLayer);
+    }
+
+    @SubscribeEvent
+    public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(BKEntityType.MOLEMAN.get(), MoleManRenderer::new);
+        event.registerEntityRenderer(BKEntityType.UNSEEN_HAND.get(), UnseenHandRenderer::new);
+        event.registerEntityRenderer(BKEntityType.UNSEEN_GRASP.get(), UnseenGraspRenderer::new);
+        event.registerEntityRenderer(BKEntityType.NETHERITE_FORGE.get(), NetheriteForgeRenderer::new);
+        event.registerEntityRenderer(BKEntityType.GIANT_SNOW.get(), GiantSnowballRender::new);
+        event.registerEntityRenderer(BKEntityType.FRACTURED.get(), FracturedRenderer::new);
+        event.registerEntityRenderer(BKEntityType.WATER_PROJECTILE.get(), WaterProjectileRenderer::new);
+        event.registerEntityRenderer(BKEntityType.VORTEX.get(), VortexRenderer::new);
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)

@@ -48,7 +48,7 @@ public class MoleManRenderer<T extends MoleManEntity> extends BeastRenderer<T> {
         });
         this.addRenderLayer(new BlockAndItemGeoLayer<T>(this) {
             @Nullable
-            protected ItemStack getStackForBone(GeoBone bone, MoleManEntity animatable) {
+            protected ItemStack getStackForBone(GeoBone bone, T animatable) {
                 // ItemSlotRight shows the m_21206_ stack. Every other bone returns null, so
                 // nothing is drawn there.
                 switch (bone.getName()) {
@@ -59,12 +59,12 @@ public class MoleManRenderer<T extends MoleManEntity> extends BeastRenderer<T> {
                 }
             }
 
-            protected ItemDisplayContext getTransformTypeForStack(GeoBone bone, ItemStack stack, MoleManEntity animatable) {
+            protected ItemDisplayContext getTransformTypeForStack(GeoBone bone, ItemStack stack, T animatable) {
                 // Every stack on the item bone uses the third-person left-hand transform.
                 return ItemDisplayContext.THIRD_PERSON_LEFT_HAND;
             }
 
-            protected void renderStackForBone(PoseStack stack, GeoBone bone, ItemStack item, MoleManEntity currentEntity, MultiBufferSource bufferSource, float partialTick, int packedLight, int packedOverlay) {
+            protected void renderStackForBone(PoseStack stack, GeoBone bone, ItemStack item, T currentEntity, MultiBufferSource bufferSource, float partialTick, int packedLight, int packedOverlay) {
                 // This is an identity check: the offsets only apply when the stack is the very
                 // object held by the entity.
                 if (item == currentEntity.m_21205_() || item == currentEntity.m_21206_()) {

@@ -35,92 +35,92 @@ public class VortexProjectile extends Projectile implements GeoEntity {
     public VortexProjectile(EntityType<? extends VortexProjectile> type, Level world) {
         super(type, world);
         life = 200;
-        this.setNoGravity(true);
+        this.m_20242_(true);
     }
 
     public VortexProjectile(LivingEntity thrower, Level level) {
         super(BKEntityType.VORTEX.get(), level);
-        this.setOwner(thrower);
+        this.m_5602_(thrower);
         life = 200;
-        this.setNoGravity(true);
-        this.setPos(thrower.getX(), thrower.getEyeY(), thrower.getZ());
+        this.m_20242_(true);
+        this.m_6034_(thrower.m_20185_(), thrower.m_20188_(), thrower.m_20189_());
     }
 
     @Override
-    protected void onHit(HitResult hitResult) {
-        super.onHit(hitResult);
+    protected void m_6532_(HitResult hitResult) {
+        super.m_6532_(hitResult);
     }
 
     @Override
-    protected void onHitEntity(EntityHitResult entityHitResult) {
-        super.onHitEntity(entityHitResult);
+    protected void m_5790_(EntityHitResult entityHitResult) {
+        super.m_5790_(entityHitResult);
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag pCompound) {
-        super.addAdditionalSaveData(pCompound);
+    public void m_7380_(CompoundTag pCompound) {
+        super.m_7380_(pCompound);
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag pCompound) {
-        super.readAdditionalSaveData(pCompound);
+    public void m_7378_(CompoundTag pCompound) {
+        super.m_7378_(pCompound);
     }
 
     @Override
-    protected void defineSynchedData() {
+    protected void m_8097_() {
 
     }
 
     @Override
-    public void tick() {
+    public void m_8119_() {
         // After 50 ticks (life below 150), velocity is zeroed every tick. This runs before the
         // move further down, so the vortex stays fixed in place.
         if (this.life < 150) {
-            this.setDeltaMovement(Vec3.ZERO);
+            this.m_20256_(Vec3.f_82478_);
         }
-        super.tick();
+        super.m_8119_();
         if (life > 0) {
             life--;
             if (life == 0) {
-                this.discard();
+                this.m_146870_();
             }
         }
 
         // Pull nearby living entities (except the owner) toward the vortex
-        List<LivingEntity> livings = level().getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().inflate(2), entity-> entity != getOwner());
+        List<LivingEntity> livings = m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82400_(2), entity-> entity != m_19749_());
 
         if (!livings.isEmpty()) {
             // Velocity is replaced, not added to, so each caught entity moves 0.5 blocks per tick
             // straight at the center whatever its own motion. The search box is the bounding box
             // grown by 2 blocks on each side. Without an owner, every living entity in range
             // qualifies.
-            livings.forEach(entity-> entity.setDeltaMovement(this.position().subtract(entity.position()).normalize().scale(0.5)));
+            livings.forEach(entity-> entity.m_20256_(this.m_20182_().m_82546_(entity.m_20182_()).m_82541_().m_82490_(0.5)));
         }
 
         // Client side only. nextInt(0, 4) yields 0 to 3, so about one tick in four spawns a
         // bubble.
-        if (level().isClientSide && this.isInWater() && level().getRandom().nextInt(0, 4) == 0) {
-            level().addParticle(ParticleTypes.BUBBLE, getX(), getY() + 0.15, getZ(), 0, 0.1, 0);
+        if (m_9236_().f_46443_ && this.m_20069_() && m_9236_().m_213780_().m_216339_(0, 4) == 0) {
+            m_9236_().m_7106_(ParticleTypes.f_123795_, m_20185_(), m_20186_() + 0.15, m_20189_(), 0, 0.1, 0);
         }
 
-        Vec3 deltaMovement = this.getDeltaMovement();
-        double movX = deltaMovement.x;
-        double movY = deltaMovement.y;
-        double movZ = deltaMovement.z;
-        double nextX = this.getX() + movX;
-        double nextY = this.getY() + movY;
-        double nextZ = this.getZ() + movZ;
-        double horizontalDistance = deltaMovement.horizontalDistance();
+        Vec3 deltaMovement = this.m_20184_();
+        double movX = deltaMovement.f_82479_;
+        double movY = deltaMovement.f_82480_;
+        double movZ = deltaMovement.f_82481_;
+        double nextX = this.m_20185_() + movX;
+        double nextY = this.m_20186_() + movY;
+        double nextZ = this.m_20189_() + movZ;
+        double horizontalDistance = deltaMovement.m_165924_();
 
         float tickAmount = 0.99F;
-        this.setXRot((float) (Mth.atan2(movY, horizontalDistance) * Mth.RAD_TO_DEG));
-        this.setXRot(lerpRotation(this.xRotO, this.getXRot()));
-        this.setYRot(lerpRotation(this.yRotO, this.getYRot()));
+        this.m_146926_((float) (Mth.m_14136_(movY, horizontalDistance) * Mth.f_144851_));
+        this.m_146926_(m_37273_(this.f_19860_, this.m_146909_()));
+        this.m_146922_(m_37273_(this.f_19859_, this.m_146908_()));
         // Drag of 0.99 per tick. After the first 50 ticks the launch speed is down to about 0.6 of
         // its start (0.99^50 ≈ 0.605).
-        this.setDeltaMovement(deltaMovement.scale(tickAmount));
-        this.setPos(nextX, nextY, nextZ);
-        this.checkInsideBlocks();
+        this.m_20256_(deltaMovement.m_82490_(tickAmount));
+        this.m_6034_(nextX, nextY, nextZ);
+        this.m_20101_();
     }
 
     @Override

@@ -42,7 +42,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class WaterProjectile extends Projectile implements GeoEntity {
     public final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
-    private static final EntityDataAccessor<Float> POWER = SynchedEntityData.defineId(WaterProjectile.class, EntityDataSerializers.FLOAT);
+    private static final EntityDataAccessor<Float> POWER = SynchedEntityData.m_135353_(WaterProjectile.class, EntityDataSerializers.f_135029_);
 
     int life;
 
@@ -54,80 +54,80 @@ public class WaterProjectile extends Projectile implements GeoEntity {
     public WaterProjectile(EntityType<? extends WaterProjectile> type, Level world) {
         super(type, world);
         life = 200;
-        this.noPhysics = true;
+        this.f_19794_ = true;
         this.animRot = 1;
-        this.setNoGravity(true);
+        this.m_20242_(true);
     }
 
     public WaterProjectile(LivingEntity thrower, Level level, int power) {
         super(BKEntityType.WATER_PROJECTILE.get(), level);
         this.power = power;
-        this.setOwner(thrower);
+        this.m_5602_(thrower);
         life = 200;
-        this.setNoGravity(true);
-        this.setPos(thrower.getX(), thrower.getEyeY()- 0.25, thrower.getZ());
+        this.m_20242_(true);
+        this.m_6034_(thrower.m_20185_(), thrower.m_20188_()- 0.25, thrower.m_20189_());
         this.animRot = 1;
     }
 
     public void setPower(int pSize) {
-        this.entityData.set(POWER, (float) pSize);
+        this.f_19804_.m_135381_(POWER, (float) pSize);
     }
 
     public float getPower() {
-        return this.entityData.get(POWER);
+        return this.f_19804_.m_135370_(POWER);
     }
 
     @Override
-    public void handleEntityEvent(byte id) {
+    public void m_7822_(byte id) {
         // Entity event 4 forces power to 1000 before the default handling runs.
         if (id == 4) {
             this.setPower(1000);
         }
-        super.handleEntityEvent(id);
+        super.m_7822_(id);
     }
 
     @Override
-    protected void onHit(HitResult hitResult) {
-        super.onHit(hitResult);
+    protected void m_6532_(HitResult hitResult) {
+        super.m_6532_(hitResult);
     }
 
     @Override
-    protected void onHitEntity(EntityHitResult entityHitResult) {
-        super.onHitEntity(entityHitResult);
-        if (entityHitResult.getEntity() instanceof LivingEntity) {
-            LivingEntity impactEntity = (LivingEntity) entityHitResult.getEntity();
+    protected void m_5790_(EntityHitResult entityHitResult) {
+        super.m_5790_(entityHitResult);
+        if (entityHitResult.m_82443_() instanceof LivingEntity) {
+            LivingEntity impactEntity = (LivingEntity) entityHitResult.m_82443_();
             // Damage is 5 plus power/10000, so power 1000 gives 5.1. The ball is removed only when
             // the hurt call succeeds, so an entity that takes no damage doesn't stop it.
-            if (impactEntity.hurt(this.damageSources().generic(), 5F + 0.001f * this.getPower() / 10)) {
-                if (!level().isClientSide) {
+            if (impactEntity.m_6469_(this.m_269291_().m_269264_(), 5F + 0.001f * this.getPower() / 10)) {
+                if (!m_9236_().f_46443_) {
                     // Amplifier 2 is Slowness III, applied for 100 ticks (5 seconds).
-                    impactEntity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 100, 2));
+                    impactEntity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 2));
                 }
-                this.discard();
+                this.m_146870_();
             }
         }
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag pCompound) {
-        super.addAdditionalSaveData(pCompound);
-        pCompound.putFloat("power", this.getPower());
+    public void m_7380_(CompoundTag pCompound) {
+        super.m_7380_(pCompound);
+        pCompound.m_128350_("power", this.getPower());
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag pCompound) {
-        super.readAdditionalSaveData(pCompound);
-        this.setPower(pCompound.getInt("power"));
+    public void m_7378_(CompoundTag pCompound) {
+        super.m_7378_(pCompound);
+        this.setPower(pCompound.m_128451_("power"));
     }
 
     @Override
-    protected void defineSynchedData() {
-        this.entityData.define(POWER, 0f);
+    protected void m_8097_() {
+        this.f_19804_.m_135372_(POWER, 0f);
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void m_8119_() {
+        super.m_8119_();
 
         // Post-increment means the reset fires when the counter was 3. So animRot advances every 4
         // ticks and cycles 1 through 5.
@@ -139,35 +139,35 @@ public class WaterProjectile extends Projectile implements GeoEntity {
         if (life > 0) {
             life--;
             if (life == 0) {
-                this.discard();
+                this.m_146870_();
             }
         }
 
         // Power grows by 1 every 5 ticks, about 40 over a full 200-tick life.
-        if (this.tickCount % 5 == 0) {
+        if (this.f_19797_ % 5 == 0) {
             float size = this.getPower();
             this.setPower((int) (size + 1f));
         }
 
         // Size depends on power, so dimensions are recalculated every tick after the power update.
-        this.refreshDimensions();
+        this.m_6210_();
 
         // Collision is tested along this tick's motion before the move below, so hits are found on
         // the path about to be travelled.
-        HitResult hitresult = ProjectileUtil.getHitResultOnMoveVector(this, this::canHitEntity);
+        HitResult hitresult = ProjectileUtil.m_278158_(this, this::m_5603_);
         boolean flag = false;
         // Nether portals and end gateways set the flag, so they are handled as passages and never
         // reach onHit.
-        if (hitresult.getType() == HitResult.Type.BLOCK) {
-            BlockPos blockpos = ((BlockHitResult)hitresult).getBlockPos();
-            BlockState blockstate = this.level().getBlockState(blockpos);
-            if (blockstate.is(Blocks.NETHER_PORTAL)) {
-                this.handleInsidePortal(blockpos);
+        if (hitresult.m_6662_() == HitResult.Type.BLOCK) {
+            BlockPos blockpos = ((BlockHitResult)hitresult).m_82425_();
+            BlockState blockstate = this.m_9236_().m_8055_(blockpos);
+            if (blockstate.m_60713_(Blocks.f_50142_)) {
+                this.m_20221_(blockpos);
                 flag = true;
-            } else if (blockstate.is(Blocks.END_GATEWAY)) {
-                BlockEntity blockentity = this.level().getBlockEntity(blockpos);
-                if (blockentity instanceof TheEndGatewayBlockEntity && TheEndGatewayBlockEntity.canEntityTeleport(this)) {
-                    TheEndGatewayBlockEntity.teleportEntity(this.level(), blockpos, blockstate, this, (TheEndGatewayBlockEntity)blockentity);
+            } else if (blockstate.m_60713_(Blocks.f_50446_)) {
+                BlockEntity blockentity = this.m_9236_().m_7702_(blockpos);
+                if (blockentity instanceof TheEndGatewayBlockEntity && TheEndGatewayBlockEntity.m_59940_(this)) {
+                    TheEndGatewayBlockEntity.m_155828_(this.m_9236_(), blockpos, blockstate, this, (TheEndGatewayBlockEntity)blockentity);
                 }
 
                 flag = true;
@@ -175,38 +175,38 @@ public class WaterProjectile extends Projectile implements GeoEntity {
         }
 
         // A true result from Forge's impact event cancels the hit.
-        if (hitresult.getType() != HitResult.Type.MISS && !flag && !net.minecraftforge.event.ForgeEventFactory.onProjectileImpact(this, hitresult))
+        if (hitresult.m_6662_() != HitResult.Type.MISS && !flag && !net.minecraftforge.event.ForgeEventFactory.onProjectileImpact(this, hitresult))
         {
-            this.onHit(hitresult);
+            this.m_6532_(hitresult);
         }
 
-        if (level().isClientSide && this.isInWater() && level().getRandom().nextInt(0, 4) == 0) {
-            level().addParticle(ParticleTypes.BUBBLE, getX(), getY() + 0.15, getZ(), 0, 0.1, 0);
+        if (m_9236_().f_46443_ && this.m_20069_() && m_9236_().m_213780_().m_216339_(0, 4) == 0) {
+            m_9236_().m_7106_(ParticleTypes.f_123795_, m_20185_(), m_20186_() + 0.15, m_20189_(), 0, 0.1, 0);
         }
 
-        Vec3 deltaMovement = this.getDeltaMovement();
-        double movX = deltaMovement.x;
-        double movY = deltaMovement.y;
-        double movZ = deltaMovement.z;
-        double nextX = this.getX() + movX;
-        double nextY = this.getY() + movY ;
-        double nextZ = this.getZ() + movZ;
-        double horizontalDistance = deltaMovement.horizontalDistance();
+        Vec3 deltaMovement = this.m_20184_();
+        double movX = deltaMovement.f_82479_;
+        double movY = deltaMovement.f_82480_;
+        double movZ = deltaMovement.f_82481_;
+        double nextX = this.m_20185_() + movX;
+        double nextY = this.m_20186_() + movY ;
+        double nextZ = this.m_20189_() + movZ;
+        double horizontalDistance = deltaMovement.m_165924_();
 
-        this.setXRot((float) (Mth.atan2(movY, horizontalDistance) * Mth.RAD_TO_DEG));
-        this.setXRot(lerpRotation(this.xRotO, this.getXRot()));
-        this.setYRot(lerpRotation(this.yRotO, this.getYRot()));
+        this.m_146926_((float) (Mth.m_14136_(movY, horizontalDistance) * Mth.f_144851_));
+        this.m_146926_(m_37273_(this.f_19860_, this.m_146909_()));
+        this.m_146922_(m_37273_(this.f_19859_, this.m_146908_()));
         // Velocity is kept unscaled, so the ball flies at constant speed with no drag.
-        this.setDeltaMovement(deltaMovement);
-        this.setPos(nextX, nextY, nextZ);
-        this.checkInsideBlocks();
+        this.m_20256_(deltaMovement);
+        this.m_6034_(nextX, nextY, nextZ);
+        this.m_20101_();
     }
 
     @Override
-    public EntityDimensions getDimensions(Pose pPose) {
+    public EntityDimensions m_6972_(Pose pPose) {
         // Above power 10 the base size is scaled by power/5. Crossing 10 therefore jumps from the
         // base size to 2.2 times it at power 11, and power 20 gives four times.
-        return getPower() > 10 ? this.getType().getDimensions().scale(this.getPower() / 5f) :  super.getDimensions(pPose);
+        return getPower() > 10 ? this.m_6095_().m_20680_().m_20388_(this.getPower() / 5f) :  super.m_6972_(pPose);
     }
 
     @Override

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's Options: camera type, screen effect scale, field of view and the key mappings.
+package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Options {
+    private CameraType cameraType = CameraType.FIRST_PERSON;
+    private final OptionInstance<Double> screenEffectScale = new OptionInstance<>(1.0);
+    private final OptionInstance<Integer> fov = new OptionInstance<>(70);
+    /** Stand-in: every registered key mapping. */
+    public final List<KeyMapping> keyMappings = new ArrayList<>();
+
+    public CameraType m_92176_() {
+        return cameraType;
+    }
+
+    public void setCameraType(CameraType cameraType) {
+        this.cameraType = cameraType;
+    }
+
+    public OptionInstance<Double> m_231924_() {
+        return screenEffectScale;
+    }
+
+    public OptionInstance<Integer> fov() {
+        return fov;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Gui: the in-game HUD.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.Minecraft;
+
+public class Gui {
+    protected final Minecraft f_92986_;
+
+    public Gui(Minecraft minecraft) {
+        this.f_92986_ = minecraft;
+    }
+
+    /** Stand-in: draws the HUD. */
+    public void render(GuiGraphics guiGraphics, float partialTick) {
+    }
+}

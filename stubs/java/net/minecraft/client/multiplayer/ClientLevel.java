@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ClientLevel: the client's copy of the level (f_46443_ true); its particles go to the particle engine.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel() {
+        super(true);
+    }
+
+    @Override
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        Minecraft.m_91087_().f_91061_.m_107370_(particle, x, y, z, dx, dy, dz);
+    }
+
+    /** Stand-in: every entity of the level, in the order drawn. */
+    public Iterable<Entity> entitiesForRendering() {
+        return allEntities();
+    }
+}

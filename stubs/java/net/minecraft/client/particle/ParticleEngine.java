@@ -1,0 +1,146 @@
+// Stand-in for Minecraft's ParticleEngine: providers and sprite sets by particle type; makes, ticks and lists the live particles.
+package net.minecraft.client.particle;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.FrameLog;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ParticleEngine {
+    private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+    private final List<Particle> particles = new ArrayList<>();
+    private final Map<Particle, String> typeNames = new HashMap<>();
+
+    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
+        providers.put(type, provider);
+    }
+
+    public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
+        providers.put(type, registration.create(new Sprites(spriteNames(type))));
+    }
+
+    /** Makes a particle through its type's provider (a plain sprite particle for a type that has none) and adds it. */
+    @SuppressWarnings("unchecked")
+    public Particle m_107370_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        ParticleType<?> type = options.m_6012_();
+        ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(type);
+        ClientLevel level = Minecraft.m_91087_().f_91073_;
+        Particle particle;
+        if (provider != null) {
+            particle = provider.m_6966_(options, level, x, y, z, xSpeed, ySpeed, zSpeed);
+        } else {
+            particle = new PlainParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, new Sprites(spriteNames(type)));
+        }
+        if (particle != null) {
+            particles.add(particle);
+            typeNames.put(particle, name(type));
+        }
+        return particle;
+    }
+
+    /** Stand-in: ticks every particle and drops the ones whose lifetime ended. */
+    public void tick() {
+        for (Particle particle : new ArrayList<>(particles)) {
+            particle.m_5989_();
+            if (!particle.isAlive()) {
+                particles.remove(particle);
+                typeNames.remove(particle);
+            }
+        }
+    }
+
+    /** Stand-in: one frame-log line per live particle. */
+    public void render(float partialTick) {
+        for (Particle particle : particles) {
+            FrameLog.add("particle " + typeNames.get(particle) + " " + particle.getClass().getSimpleName() + " " + particle.m_7556_() + " " + particle.describe());
+        }
+    }
+
+    /** Stand-in: the live particles. */
+    public List<Particle> particles() {
+        return List.copyOf(particles);
+    }
+
+    private static String name(ParticleType<?> type) {
+        ResourceLocation key = ForgeRegistries.PARTICLE_TYPES.getKey(type);
+        return key == null ? "unregistered" : key.toString();
+    }
+
+    /** The sprites a particle type's description file (assets/ns/particles/path.json) lists, else one named after the type. */
+    private static List<ResourceLocation> spriteNames(ParticleType<?> type) {
+        ResourceLocation key = ForgeRegistries.PARTICLE_TYPES.getKey(type);
+        List<ResourceLocation> names = new ArrayList<>();
+        if (key == null) {
+            names.add(new ResourceLocation("particle/unregistered"));
+            return names;
+        }
+        String file = "assets/" + key.m_135827_() + "/particles/" + key.m_135815_() + ".json";
+        try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(file)) {
+            if (in != null) {
+                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (JsonElement texture : json.getAsJsonArray("textures")) {
+                    names.add(new ResourceLocation(texture.getAsString()));
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            throw new IllegalStateException("Bad particle description " + file, e);
+        }
+        if (names.isEmpty()) {
+            names.add(new ResourceLocation(key.m_135827_(), "particle/" + key.m_135815_()));
+        }
+        return names;
+    }
+
+    @FunctionalInterface
+    public interface SpriteParticleRegistration<T extends ParticleOptions> {
+        ParticleProvider<T> create(SpriteSet sprites);
+    }
+
+    private static final class Sprites implements SpriteSet {
+        private final List<TextureAtlasSprite> sprites = new ArrayList<>();
+
+        Sprites(List<ResourceLocation> names) {
+            names.forEach(name -> sprites.add(new TextureAtlasSprite(name)));
+        }
+
+        @Override
+        public TextureAtlasSprite m_5819_(int age, int lifetime) {
+            return sprites.get(Math.min(age, lifetime) * (sprites.size() - 1) / Math.max(1, lifetime));
+        }
+
+        @Override
+        public TextureAtlasSprite m_213979_(RandomSource random) {
+            return sprites.get(random.m_188503_(sprites.size()));
+        }
+    }
+
+    /** The plain particle of a type with no provider here: its sprite, moving by its speed. */
+    private static final class PlainParticle extends TextureSheetParticle {
+        PlainParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, SpriteSet sprites) {
+            super(level, x, y, z, xSpeed, ySpeed, zSpeed);
+            m_108339_(sprites);
+        }
+
+        @Override
+        public ParticleRenderType m_7556_() {
+            return ParticleRenderType.f_107431_;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for Minecraft's Language: the en_us translations of every assets/<namespace>/lang/en_us.json on the class path.
+package net.minecraft.locale;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+public class Language {
+    private static Language instance;
+    private final Map<String, String> translations = new HashMap<>();
+
+    public static synchronized Language getInstance() {
+        if (instance == null) {
+            instance = new Language();
+            instance.load();
+        }
+        return instance;
+    }
+
+    public String get(String key) {
+        return translations.getOrDefault(key, key);
+    }
+
+    public boolean has(String key) {
+        return translations.containsKey(key);
+    }
+
+    private void load() {
+        try {
+            for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
+                URI uri = url.toURI();
+                if (uri.getScheme().equals("jar")) {
+                    try (FileSystem fs = FileSystems.newFileSystem(uri, Map.of())) {
+                        readAll(fs.getPath("/assets"));
+                    }
+                } else {
+                    readAll(Path.of(uri));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read the language files", e);
+        }
+    }
+
+    private void readAll(Path assets) throws IOException {
+        List<Path> files;
+        try (Stream<Path> namespaces = Files.list(assets)) {
+            files = namespaces.map(ns -> ns.resolve("lang").resolve("en_us.json")).filter(Files::exists).toList();
+        }
+        for (Path file : files) {
+            try (InputStream in = Files.newInputStream(file); Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    translations.put(entry.getKey(), entry.getValue().getAsString());
+                }
+            }
+        }
+    }
+}

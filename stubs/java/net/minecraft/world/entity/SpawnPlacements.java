@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's SpawnPlacements: where each entity type may spawn naturally and the rule it must pass.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public class SpawnPlacements {
+    private static final Map<EntityType<?>, Data<?>> DATA = new HashMap<>();
+
+    public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
+        if (DATA.putIfAbsent(type, new Data<>(placement, heightmap, predicate)) != null) {
+            throw new IllegalStateException("Duplicate spawn placement for " + type);
+        }
+    }
+
+    public static Type getPlacementType(EntityType<?> type) {
+        Data<?> data = DATA.get(type);
+        return data == null ? Type.NO_RESTRICTIONS : data.placement;
+    }
+
+    /** Whether the type's registered rule lets it spawn at the position (types without one always may). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
+        Data<T> data = (Data<T>) DATA.get(type);
+        return data == null || data.predicate.test(type, level, reason, pos, random);
+    }
+
+    private record Data<T extends Entity>(Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
+    }
+
+    @FunctionalInterface
+    public interface SpawnPredicate<T extends Entity> {
+        boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random);
+    }
+
+    public enum Type { ON_GROUND, IN_WATER, NO_RESTRICTIONS }
+}

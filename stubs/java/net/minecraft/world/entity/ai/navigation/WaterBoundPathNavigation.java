@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's WaterBoundPathNavigation: straight-line swimming in three dimensions.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class WaterBoundPathNavigation extends PathNavigation {
+    public WaterBoundPathNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
+
+    @Override
+    protected boolean movesVertically() {
+        return true;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for GeckoLib's GeoRenderLayer: something drawn after (render) or on each bone of (renderForBone) a geo model; plain.
+package software.bernie.geckolib.renderer.layer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.GeoRenderer;
+
+public abstract class GeoRenderLayer<T extends GeoAnimatable> {
+    protected final GeoRenderer<T> renderer;
+
+    public GeoRenderLayer(GeoRenderer<T> entityRendererIn) {
+        this.renderer = entityRendererIn;
+    }
+
+    public GeoRenderer<T> getRenderer() {
+        return this.renderer;
+    }
+
+    public GeoModel<T> getGeoModel() {
+        return this.renderer.getGeoModel();
+    }
+
+    public T getAnimatable() {
+        return this.renderer.getAnimatable();
+    }
+
+    protected BakedGeoModel getDefaultBakedModel(T animatable) {
+        return getGeoModel().getBakedModel(getGeoModel().getModelResource(animatable));
+    }
+
+    protected ResourceLocation getTextureResource(T animatable) {
+        return this.renderer.textureFor(animatable);
+    }
+
+    /** After the model is drawn, once per render. */
+    public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer,
+            float partialTick, int packedLight, int packedOverlay) {
+    }
+
+    /** For each shown bone, with the pose stack at that bone. */
+    public void renderForBone(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer,
+            float partialTick, int packedLight, int packedOverlay) {
+    }
+}
