@@ -18,7 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.BusBuilder;
 import net.minecraftforge.eventbus.api.Event;
@@ -41,6 +44,7 @@ public class Launch {
     private static Launch instance;
 
     public final Path gameDir;
+    public World world;
     public final IEventBus modBus = BusBuilder.builder();
     private final ModLoadingContext loadingContext = new ModLoadingContext(MODID);
 
@@ -92,9 +96,12 @@ public class Launch {
         for (ForgeRegistry<?> registry : RegistryManager.inOrder()) {
             modBus.post(new RegisterEvent(registry));
         }
+        modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
         loadConfigs(false);
         modBus.post(new FMLCommonSetupEvent());
+        Minecraft.m_91087_().registerClientParts(modBus, MODID);
         modBus.post(new FMLClientSetupEvent());
+        world = new World();
     }
 
     private void construct(Class<?> modClass) {
@@ -137,7 +144,7 @@ public class Launch {
     }
 
     public String execute(String line) {
-        return "Unknown command: " + line.split(" ")[0];
+        return Console.execute(world, line);
     }
 
     private static List<Class<?>> modClasses() {

@@ -11,7 +11,6 @@ public class Camera {
     private Vec3 position = Vec3.f_82478_;
     private float yaw;
     private float pitch;
-    private float roll;
     private Entity entity;
     private boolean detached;
 
@@ -22,16 +21,15 @@ public class Camera {
         this.position = new Vec3(Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()),
                 Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()) + entity.getEyeHeight(),
                 Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()));
-        setRotation(entity.m_146908_(), entity.m_146909_(), 0.0F);
+        setRotation(entity.m_146908_(), entity.m_146909_());
         if (detached) {
             m_90568_(-4.0, 0.0, 0.0);
         }
     }
 
-    public void setRotation(float yaw, float pitch, float roll) {
+    private void setRotation(float yaw, float pitch) {
         this.yaw = yaw;
         this.pitch = pitch;
-        this.roll = roll;
     }
 
     /** Moves the camera forward (along its look), up and left by the given distances. */
@@ -58,13 +56,9 @@ public class Camera {
         return pitch;
     }
 
-    public float roll() {
-        return roll;
-    }
-
     /** The camera's orientation (camera space to world space). */
     public Quaternionf rotation() {
-        return new Quaternionf().rotationYXZ((float) -Math.toRadians(180.0F + yaw), (float) -Math.toRadians(pitch), (float) -Math.toRadians(roll));
+        return new Quaternionf().rotationYXZ((float) -Math.toRadians(180.0F + yaw), (float) -Math.toRadians(pitch), 0.0F);
     }
 
     public Entity entity() {

@@ -7,15 +7,11 @@ import java.util.Map;
 public class KeyMapping {
     private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
     private final String name;
-    private final int key;
-    private final String category;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, int key, String category) {
         this.name = name;
-        this.key = key;
-        this.category = category;
         ALL.put(name, this);
     }
 
@@ -33,10 +29,6 @@ public class KeyMapping {
 
     public String m_90860_() {
         return name;
-    }
-
-    public String m_90858_() {
-        return category;
     }
 
     /** Stand-in: the key is pressed (one click, held) or released. */

@@ -43,7 +43,6 @@ public class Minecraft {
     private final EntityModelSet entityModels = new EntityModelSet();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityRenderDispatcher entityRenderDispatcher;
-    private Entity cameraEntity;
     private float partialTick;
     private int mouseX;
     private int mouseY;
@@ -68,20 +67,16 @@ public class Minecraft {
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(entityModels));
         Map<EntityType<?>, EntityRendererProvider<?>> providers = new HashMap<>();
         modBus.post(new EntityRenderersEvent.RegisterRenderers(providers));
-        EntityRendererProvider.Context context = new EntityRendererProvider.Context(entityRenderDispatcher, itemRenderer, entityModels, f_91062_);
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(entityRenderDispatcher, itemRenderer, entityModels);
         entityRenderDispatcher.createRenderers(providers, context);
-        modBus.post(new EntityRenderersEvent.AddLayers(entityRenderDispatcher.f_114362_, entityRenderDispatcher.playerRenderers(), context));
+        modBus.post(new EntityRenderersEvent.AddLayers(entityRenderDispatcher.playerRenderers(), context));
         modBus.post(new RegisterGuiOverlaysEvent(gui, modId));
         modBus.post(new RegisterKeyMappingsEvent(f_91066_));
     }
 
-    /** The entity the camera follows: the local player unless another is set. */
+    /** The entity the camera follows: the local player. */
     public Entity m_91288_() {
-        return cameraEntity != null ? cameraEntity : f_91074_;
-    }
-
-    public void setCameraEntity(Entity entity) {
-        this.cameraEntity = entity;
+        return f_91074_;
     }
 
     /** How far the current frame is between the last tick and the next (0..1). */
@@ -93,13 +88,14 @@ public class Minecraft {
         return partialTick;
     }
 
-    public void m_91152_(Screen screen) {
+    /** Opens a screen (null closes the open one); the old one is told it was removed. */
+    public void m_91152_(Screen next) {
         if (screen != null) {
-            screen.m_7861_();
+            screen.removed();
         }
-        screen = screen;
-        if (screen != null) {
-            screen.m_6575_(this, window.guiScaledWidth(), window.guiScaledHeight());
+        screen = next;
+        if (next != null) {
+            next.m_6575_(this, window.guiScaledWidth(), window.guiScaledHeight());
         }
     }
 
@@ -123,7 +119,7 @@ public class Minecraft {
     public void tickClient() {
         f_91061_.tick();
         if (screen != null) {
-            screen.m_86600_();
+            screen.tick();
         }
     }
 

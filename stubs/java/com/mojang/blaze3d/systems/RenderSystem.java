@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's RenderSystem: the bound shader, shader textures and shader colour, kept as state.
+// Stand-in for Blaze3D's RenderSystem: the bound shader and shader textures, kept as state.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -8,42 +8,14 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
     private static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
-    private static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
     private static Supplier<ShaderInstance> shader;
-    private static boolean blend;
 
     public static void setShader(Supplier<ShaderInstance> supplier) {
         shader = supplier;
     }
 
-    public static ShaderInstance getShader() {
-        return shader == null ? null : shader.get();
-    }
-
     public static void setShaderTexture(int unit, ResourceLocation texture) {
         shaderTextures[unit] = texture;
-    }
-
-    public static void setShaderColor(float red, float green, float blue, float alpha) {
-        shaderColor[0] = red;
-        shaderColor[1] = green;
-        shaderColor[2] = blue;
-        shaderColor[3] = alpha;
-    }
-
-    public static float[] getShaderColor() {
-        return shaderColor;
-    }
-
-    public static void enableBlend() {
-        blend = true;
-    }
-
-    public static void disableBlend() {
-        blend = false;
-    }
-
-    public static void defaultBlendFunc() {
     }
 
     /** Stand-in: the texture bound to a shader unit, for the frame log. */
@@ -53,7 +25,6 @@ public class RenderSystem {
 
     /** Stand-in: the bound shader's name, for the frame log. */
     public static String shaderName() {
-        ShaderInstance s = getShader();
-        return s == null ? "none" : s.m_173365_();
+        return shader == null ? "none" : shader.get().name();
     }
 }

@@ -30,7 +30,7 @@ public class BufferBuilder implements VertexConsumer {
     }
 
     @Override
-    public VertexConsumer m_5483_(double x, double y, double z) {
+    public VertexConsumer vertex(double x, double y, double z) {
         minX = Math.min(minX, x);
         minY = Math.min(minY, y);
         maxX = Math.max(maxX, x);

@@ -5,7 +5,6 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Locale;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
@@ -14,12 +13,11 @@ public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
 
     public PoseStack() {
-        poses.add(new Pose(new Matrix4f(), new Matrix3f()));
+        poses.add(new Pose(new Matrix4f()));
     }
 
     public void m_85836_() {
-        Pose top = poses.getLast();
-        poses.addLast(new Pose(new Matrix4f(top.pose), new Matrix3f(top.normal)));
+        poses.addLast(new Pose(new Matrix4f(poses.getLast().pose)));
     }
 
     public void m_85849_() {
@@ -28,10 +26,6 @@ public class PoseStack {
 
     public Pose m_85850_() {
         return poses.getLast();
-    }
-
-    public boolean m_85851_() {
-        return poses.size() == 1;
     }
 
     public void m_85837_(double x, double y, double z) {
@@ -43,17 +37,11 @@ public class PoseStack {
     }
 
     public void m_85841_(float x, float y, float z) {
-        Pose top = poses.getLast();
-        top.pose.scale(x, y, z);
-        if (x != 0 && y != 0 && z != 0) {
-            top.normal.scale(1 / x, 1 / y, 1 / z);
-        }
+        poses.getLast().pose.scale(x, y, z);
     }
 
     public void m_252781_(Quaternionf rotation) {
-        Pose top = poses.getLast();
-        top.pose.rotate(rotation);
-        top.normal.rotate(rotation);
+        poses.getLast().pose.rotate(rotation);
     }
 
     /** Stand-in: "at x y z scale sx sy sz" of the current transform, for the frame log. */
@@ -66,19 +54,13 @@ public class PoseStack {
 
     public static final class Pose {
         final Matrix4f pose;
-        final Matrix3f normal;
 
-        Pose(Matrix4f pose, Matrix3f normal) {
+        Pose(Matrix4f pose) {
             this.pose = pose;
-            this.normal = normal;
         }
 
         public Matrix4f m_252922_() {
             return pose;
-        }
-
-        public Matrix3f m_252943_() {
-            return normal;
         }
     }
 }

@@ -5,7 +5,8 @@ import org.joml.Matrix4f;
 import org.joml.Vector4f;
 
 public interface VertexConsumer {
-    VertexConsumer m_5483_(double x, double y, double z);
+    /** Stand-in: a vertex position. */
+    VertexConsumer vertex(double x, double y, double z);
 
     VertexConsumer m_6122_(int red, int green, int blue, int alpha);
 
@@ -18,10 +19,6 @@ public interface VertexConsumer {
 
     default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
         Vector4f v = pose.transform(new Vector4f(x, y, z, 1.0F));
-        return m_5483_(v.x, v.y, v.z);
-    }
-
-    default VertexConsumer m_85950_(float red, float green, float blue, float alpha) {
-        return m_6122_((int) (red * 255), (int) (green * 255), (int) (blue * 255), (int) (alpha * 255));
+        return vertex(v.x, v.y, v.z);
     }
 }

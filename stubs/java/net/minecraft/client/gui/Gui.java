@@ -4,10 +4,10 @@ package net.minecraft.client.gui;
 import net.minecraft.client.Minecraft;
 
 public class Gui {
-    protected final Minecraft f_92986_;
+    protected final Minecraft minecraft;
 
     public Gui(Minecraft minecraft) {
-        this.f_92986_ = minecraft;
+        this.minecraft = minecraft;
     }
 
     /** Stand-in: draws the HUD. */

@@ -35,17 +35,14 @@ public class GuiGraphics {
         return bufferSource;
     }
 
-    public int m_280182_() {
+    /** Stand-in: the screen's width in GUI pixels. */
+    public int guiWidth() {
         return minecraft.window().guiScaledWidth();
     }
 
-    public int m_280206_() {
+    /** Stand-in: the screen's height in GUI pixels. */
+    public int guiHeight() {
         return minecraft.window().guiScaledHeight();
-    }
-
-    /** blit(texture, x, y, u, v, width, height) on a 256x256 sheet. */
-    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        m_280163_(texture, x, y, u, v, width, height, 256, 256);
     }
 
     /** blit(texture, x, y, u, v, width, height, textureWidth, textureHeight). */
@@ -53,42 +50,13 @@ public class GuiGraphics {
         FrameLog.add(String.format(Locale.ROOT, "blit %s at %s size %d %d uv %.0f %.0f of %d %d", texture, at(x, y), width, height, u, v, textureWidth, textureHeight));
     }
 
-    /** blit(texture, x, y, width, height, u, v, uWidth, vHeight, textureWidth, textureHeight): a uWidth x vHeight region drawn at width x height. */
-    public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) {
-        FrameLog.add(String.format(Locale.ROOT, "blit %s at %s size %d %d uv %.0f %.0f region %d %d of %d %d", texture, at(x, y), width, height, u, v, uWidth, vHeight, textureWidth, textureHeight));
-    }
-
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-        FrameLog.add(String.format(Locale.ROOT, "fill %s to %s color #%08X", at(x1, y1), at(x2, y2), color));
-    }
-
-    public int m_280488_(Font font, String text, int x, int y, int color) {
-        return m_280056_(font, text, x, y, color, true);
-    }
-
-    public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
+    private int text(Font font, String text, int x, int y, int color, boolean shadow) {
         FrameLog.add(String.format(Locale.ROOT, "text \"%s\" at %s color #%06X%s", text, at(x, y), color & 0xFFFFFF, shadow ? " shadow" : ""));
         return x + font.m_92895_(text) + (shadow ? 1 : 0);
     }
 
-    public int m_280430_(Font font, Component text, int x, int y, int color) {
-        return m_280056_(font, text.getString(), x, y, color, true);
-    }
-
-    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
-        return m_280056_(font, text.getString(), x, y, color, shadow);
-    }
-
     public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
-        return m_280056_(font, plain(text), x, y, color, shadow);
-    }
-
-    public void m_280137_(Font font, String text, int centerX, int y, int color) {
-        m_280056_(font, text, centerX - font.m_92895_(text) / 2, y, color, true);
-    }
-
-    public void m_280653_(Font font, Component text, int centerX, int y, int color) {
-        m_280137_(font, text.getString(), centerX, y, color);
+        return text(font, plain(text), x, y, color, shadow);
     }
 
     public void m_280480_(ItemStack stack, int x, int y) {
@@ -97,11 +65,11 @@ public class GuiGraphics {
         }
     }
 
-    /** Item decorations: the count when it is not 1. */
+    /** Item decorations: the count (bottom right of the slot) when it is not 1. */
     public void m_280370_(Font font, ItemStack stack, int x, int y) {
         if (!stack.m_41619_() && stack.m_41613_() != 1) {
             String count = String.valueOf(stack.m_41613_());
-            m_280056_(font, count, x + 19 - 2 - font.m_92895_(count), y + 6 + 3, 0xFFFFFF, true);
+            text(font, count, x + 17 - font.m_92895_(count), y + 9, 0xFFFFFF, true);
         }
     }
 

@@ -8,10 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> extends Model {
-    public float f_102608_;
-    public boolean f_102609_;
-    public boolean f_102610_ = true;
-
     protected EntityModel() {
         this(RenderType::m_110458_);
     }
@@ -21,11 +17,4 @@ public abstract class EntityModel<T extends Entity> extends Model {
     }
 
     public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
-
-    /** Stand-in: hands the attack, riding and young state to another model (as armour layers do). */
-    public void copyPropertiesTo(EntityModel<T> other) {
-        other.f_102608_ = f_102608_;
-        other.f_102609_ = f_102609_;
-        other.f_102610_ = f_102610_;
-    }
 }

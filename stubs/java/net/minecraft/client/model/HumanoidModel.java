@@ -50,10 +50,10 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         root.m_171599_("head", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(-4 - g, -8 - g, -4 - g, 8 + 2 * g, 8 + 2 * g, 8 + 2 * g), PartPose.f_171404_);
         root.m_171599_("hat", CubeListBuilder.m_171558_().m_171514_(32, 0).m_171481_(-4.5F - g, -8.5F - g, -4.5F - g, 9 + 2 * g, 9 + 2 * g, 9 + 2 * g), PartPose.f_171404_);
         root.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(16, 16).m_171481_(-4 - g, -g, -2 - g, 8 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.f_171404_);
-        root.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171481_(-3 - g, -2 - g, -2 - g, 4 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.m_171419_(-5, 2, 0));
-        root.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171481_(-1 - g, -2 - g, -2 - g, 4 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.m_171419_(5, 2, 0));
-        root.m_171599_("right_leg", CubeListBuilder.m_171558_().m_171514_(0, 16).m_171481_(-2 - g, -g, -2 - g, 4 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.m_171419_(-1.9F, 12, 0));
-        root.m_171599_("left_leg", CubeListBuilder.m_171558_().m_171514_(0, 16).m_171481_(-2 - g, -g, -2 - g, 4 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.m_171419_(1.9F, 12, 0));
+        root.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171481_(-3 - g, -2 - g, -2 - g, 4 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.offset(-5, 2, 0));
+        root.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171481_(-1 - g, -2 - g, -2 - g, 4 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.offset(5, 2, 0));
+        root.m_171599_("right_leg", CubeListBuilder.m_171558_().m_171514_(0, 16).m_171481_(-2 - g, -g, -2 - g, 4 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.offset(-1.9F, 12, 0));
+        root.m_171599_("left_leg", CubeListBuilder.m_171558_().m_171514_(0, 16).m_171481_(-2 - g, -g, -2 - g, 4 + 2 * g, 12 + 2 * g, 4 + 2 * g), PartPose.offset(1.9F, 12, 0));
         return LayerDefinition.m_171565_(mesh, 64, 64);
     }
 
@@ -82,7 +82,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 
     /** Stand-in: copies the pose of every part to another humanoid model. */
     public void copyPropertiesTo(HumanoidModel<T> other) {
-        super.copyPropertiesTo(other);
         other.f_102808_.copyFrom(f_102808_);
         other.f_102809_.copyFrom(f_102809_);
         other.f_102810_.copyFrom(f_102810_);

@@ -28,10 +28,6 @@ public class ParticleEngine {
     private final List<Particle> particles = new ArrayList<>();
     private final Map<Particle, String> typeNames = new HashMap<>();
 
-    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
-        providers.put(type, provider);
-    }
-
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         providers.put(type, registration.create(new Sprites(spriteNames(type))));
     }
@@ -67,7 +63,7 @@ public class ParticleEngine {
     }
 
     /** Stand-in: one frame-log line per live particle. */
-    public void render(float partialTick) {
+    public void render() {
         for (Particle particle : particles) {
             FrameLog.add("particle " + typeNames.get(particle) + " " + particle.getClass().getSimpleName() + " " + particle.m_7556_() + " " + particle.describe());
         }

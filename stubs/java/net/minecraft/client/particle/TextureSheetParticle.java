@@ -10,7 +10,7 @@ public abstract class TextureSheetParticle extends Particle {
     /** Stand-in: the quad size of a particle that does not set one. */
     public static final float DEFAULT_SIZE = 0.1F;
 
-    protected TextureAtlasSprite f_108321_;
+    protected TextureAtlasSprite sprite;
     protected float f_107663_ = DEFAULT_SIZE;
 
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
@@ -21,22 +21,17 @@ public abstract class TextureSheetParticle extends Particle {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
-    protected void m_108337_(TextureAtlasSprite sprite) {
-        this.f_108321_ = sprite;
+    /** Stand-in: shows this sprite. */
+    protected void setSprite(TextureAtlasSprite sprite) {
+        this.sprite = sprite;
     }
 
     public void m_108339_(SpriteSet sprites) {
-        m_108337_(sprites.m_213979_(f_107208_.f_46441_));
-    }
-
-    public void m_108335_(SpriteSet sprites) {
-        if (isAlive()) {
-            m_108337_(sprites.m_5819_(f_107224_, f_107225_));
-        }
+        setSprite(sprites.m_213979_(f_107208_.f_46441_));
     }
 
     @Override
     public String describe() {
-        return String.format(Locale.ROOT, "sprite %s size %.3f %s", f_108321_, f_107663_, super.describe());
+        return String.format(Locale.ROOT, "sprite %s size %.3f %s", sprite, f_107663_, super.describe());
     }
 }

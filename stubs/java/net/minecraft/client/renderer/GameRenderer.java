@@ -12,6 +12,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -46,16 +47,14 @@ public class GameRenderer {
         if (minecraft.f_91073_ != null && viewer != null) {
             boolean detached = !minecraft.f_91066_.m_92176_().m_90612_();
             camera.setup(viewer, detached, partialTick);
-            ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(this, camera, partialTick, camera.yaw(), camera.pitch(), 0.0F);
-            MinecraftForge.EVENT_BUS.post(angles);
-            camera.setRotation(angles.getYaw(), angles.getPitch(), angles.getRoll());
-            FrameLog.add(String.format(Locale.ROOT, "camera at %.2f %.2f %.2f yaw %.1f pitch %.1f roll %.1f",
-                    camera.position().f_82479_, camera.position().f_82480_, camera.position().f_82481_, camera.yaw(), camera.pitch(), camera.roll()));
+            MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(camera));
+            FrameLog.add(String.format(Locale.ROOT, "camera at %.2f %.2f %.2f yaw %.1f pitch %.1f",
+                    camera.position().f_82479_, camera.position().f_82480_, camera.position().f_82481_, camera.yaw(), camera.pitch()));
             PoseStack poseStack = new PoseStack();
             MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
             minecraft.levelRenderer.renderLevel(poseStack, buffers, partialTick, camera);
             if (!detached) {
-                renderHand(poseStack, buffers, partialTick);
+                renderHand(poseStack, buffers);
             }
         }
         GuiGraphics guiGraphics = new GuiGraphics(minecraft, new MultiBufferSource.BufferSource());
@@ -66,14 +65,14 @@ public class GameRenderer {
         return FrameLog.lines();
     }
 
-    private void renderHand(PoseStack poseStack, MultiBufferSource buffers, float partialTick) {
+    /** The main hand in first person, unless a RenderHandEvent handler cancels it. */
+    private void renderHand(PoseStack poseStack, MultiBufferSource buffers) {
         if (minecraft.f_91074_ == null) {
             return;
         }
-        RenderHandEvent event = new RenderHandEvent(InteractionHand.MAIN_HAND, poseStack, buffers, 0xF00000, partialTick, minecraft.f_91074_.m_21205_());
-        if (!MinecraftForge.EVENT_BUS.post(event)) {
+        if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND))) {
             FrameLog.add("hand main_hand");
-            minecraft.itemRenderer().renderItem(minecraft.f_91074_.m_21205_(), net.minecraft.world.item.ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, 0xF00000, OverlayTexture.f_118083_, poseStack, buffers);
+            minecraft.itemRenderer().renderItem(minecraft.f_91074_.m_21205_(), ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, 0xF00000, OverlayTexture.f_118083_, poseStack, buffers);
         }
     }
 }

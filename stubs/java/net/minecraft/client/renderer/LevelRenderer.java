@@ -32,7 +32,7 @@ public class LevelRenderer {
     /** Stand-in: each entity the camera sees through its renderer, then the particles. */
     public void renderLevel(PoseStack poseStack, MultiBufferSource buffers, float partialTick, Camera camera) {
         Vector3f cam = new Vector3f((float) camera.position().f_82479_, (float) camera.position().f_82480_, (float) camera.position().f_82481_);
-        Matrix4f view = new Matrix4f().rotateZ((float) Math.toRadians(camera.roll())).rotateX((float) Math.toRadians(camera.pitch())).rotateY((float) Math.toRadians(180.0F + camera.yaw()));
+        Matrix4f view = new Matrix4f().rotateX((float) Math.toRadians(camera.pitch())).rotateY((float) Math.toRadians(180.0F + camera.yaw()));
         Matrix4f projection = new Matrix4f().perspective((float) Math.toRadians(minecraft.f_91066_.fov().m_231551_()), minecraft.window().aspectRatio(), 0.05F, 512.0F);
         Frustum frustum = new Frustum(view, projection);
         frustum.prepare(cam.x, cam.y, cam.z);
@@ -50,6 +50,6 @@ public class LevelRenderer {
             float yaw = Mth.m_14189_(partialTick, entity.f_19859_, entity.m_146908_());
             dispatcher.render(entity, x - cam.x, y - cam.y, z - cam.z, yaw, partialTick, poseStack, buffers, m_109541_(entity.m_9236_(), entity.m_20183_()));
         }
-        minecraft.f_91061_.render(partialTick);
+        minecraft.f_91061_.render();
     }
 }

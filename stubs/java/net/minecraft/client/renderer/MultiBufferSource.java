@@ -17,8 +17,5 @@ public interface MultiBufferSource {
         public VertexConsumer m_6299_(RenderType renderType) {
             return buffers.computeIfAbsent(renderType.toString(), key -> new BufferBuilder(renderType));
         }
-
-        public void m_109911_() {
-        }
     }
 }

@@ -22,11 +22,6 @@ public class RenderType extends RenderStateShard {
         this.state = state;
     }
 
-    /** Stand-in: the texture this type draws with. */
-    public ResourceLocation texture() {
-        return texture;
-    }
-
     // entityCutoutNoCull
     public static RenderType m_110458_(ResourceLocation texture) {
         return new RenderType("entity_cutout_no_cull", texture);

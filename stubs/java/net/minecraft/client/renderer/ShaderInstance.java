@@ -8,7 +8,7 @@ public class ShaderInstance {
         this.name = name;
     }
 
-    public String m_173365_() {
+    public String name() {
         return name;
     }
 

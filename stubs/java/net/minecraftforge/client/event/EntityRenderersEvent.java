@@ -44,12 +44,10 @@ public abstract class EntityRenderersEvent extends Event {
     }
 
     public static class AddLayers extends EntityRenderersEvent {
-        private final Map<EntityType<?>, EntityRenderer<?>> renderers;
         private final Map<String, EntityRenderer<? extends AbstractClientPlayer>> skins;
         private final EntityRendererProvider.Context context;
 
-        public AddLayers(Map<EntityType<?>, EntityRenderer<?>> renderers, Map<String, EntityRenderer<? extends AbstractClientPlayer>> skins, EntityRendererProvider.Context context) {
-            this.renderers = renderers;
+        public AddLayers(Map<String, EntityRenderer<? extends AbstractClientPlayer>> skins, EntityRendererProvider.Context context) {
             this.skins = skins;
             this.context = context;
         }
@@ -62,15 +60,6 @@ public abstract class EntityRenderersEvent extends Event {
         @SuppressWarnings("unchecked")
         public <T extends Player, M extends EntityModel<T>> LivingEntityRenderer<T, M> getSkin(String skinName) {
             return (LivingEntityRenderer<T, M>) skins.get(skinName);
-        }
-
-        @SuppressWarnings("unchecked")
-        public <T extends Entity, R extends EntityRenderer<T>> R getRenderer(EntityType<? extends T> type) {
-            return (R) renderers.get(type);
-        }
-
-        public EntityModelSet getEntityModels() {
-            return context.m_174027_();
         }
 
         public EntityRendererProvider.Context getContext() {

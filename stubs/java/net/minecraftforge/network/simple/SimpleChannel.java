@@ -1,5 +1,4 @@
-// Stand-in for Forge's SimpleChannel: indexed messages, encoded to a FriendlyByteBuf when sent and queued
-// until the host delivers them (decode, then handler with a Context for the receiving side).
+// Stand-in for Forge's SimpleChannel: indexed messages, encoded to a FriendlyByteBuf when sent, queued until the host delivers them.
 package net.minecraftforge.network.simple;
 
 import java.util.ArrayDeque;

@@ -10,7 +10,6 @@ import java.util.stream.Stream;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import com.mojang.math.Axis;
 
 public final class ModelPart {
     public float f_104200_;
@@ -83,17 +82,6 @@ public final class ModelPart {
         f_233555_ = other.f_233555_;
     }
 
-    /** Stand-in: moves the pose stack to this part (pixels are sixteenths of a block). */
-    public void translateAndRotate(PoseStack poseStack) {
-        poseStack.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
-        if (f_104203_ != 0 || f_104204_ != 0 || f_104205_ != 0) {
-            poseStack.m_252781_(Axis.f_252403_.m_252961_(f_104205_).mul(Axis.f_252436_.m_252961_(f_104204_)).mul(Axis.f_252529_.m_252961_(f_104203_)));
-        }
-        if (f_233553_ != 1 || f_233554_ != 1 || f_233555_ != 1) {
-            poseStack.m_85841_(f_233553_, f_233554_, f_233555_);
-        }
-    }
-
     /** Writes one draw: the visible parts that have boxes, with their rotation (degrees) and scale, and the colour. */
     public void m_104306_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         if (!f_104207_) {
@@ -106,17 +94,13 @@ public final class ModelPart {
         }
     }
 
-    public void m_104301_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
-        m_104306_(poseStack, buffer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
-    }
-
     private void collect(List<String> drawn) {
         if (!f_104207_) {
             return;
         }
         if (boxes > 0) {
-            String entry = String.format(Locale.ROOT, "%s[rot %.0f %.0f %.0f", name,
-                    Math.toDegrees(f_104203_), Math.toDegrees(f_104204_), Math.toDegrees(f_104205_));
+            String entry = String.format(Locale.ROOT, "%s[rot %d %d %d", name,
+                    Math.round(Math.toDegrees(f_104203_)), Math.round(Math.toDegrees(f_104204_)), Math.round(Math.toDegrees(f_104205_)));
             if (f_233553_ != 1 || f_233554_ != 1 || f_233555_ != 1) {
                 entry += String.format(Locale.ROOT, " scale %.2f %.2f %.2f", f_233553_, f_233554_, f_233555_);
             }

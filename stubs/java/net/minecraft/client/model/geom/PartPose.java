@@ -20,11 +20,8 @@ public class PartPose {
         this.f_171410_ = zRot;
     }
 
-    public static PartPose m_171419_(float x, float y, float z) {
+    /** Stand-in: a pose at an offset, unrotated. */
+    public static PartPose offset(float x, float y, float z) {
         return new PartPose(x, y, z, 0, 0, 0);
-    }
-
-    public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
-        return new PartPose(x, y, z, xRot, yRot, zRot);
     }
 }

@@ -42,8 +42,9 @@ public class EntityRenderDispatcher {
         return playerRenderers;
     }
 
+    /** Stand-in: the renderer of an entity (players by skin, others by type), or null. */
     @SuppressWarnings("unchecked")
-    public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
+    public <T extends Entity> EntityRenderer<? super T> rendererFor(T entity) {
         if (entity instanceof AbstractClientPlayer) {
             return (EntityRenderer<? super T>) playerRenderers.get("default");
         }
@@ -54,13 +55,9 @@ public class EntityRenderDispatcher {
         return camera.rotation();
     }
 
-    public Camera camera() {
-        return camera;
-    }
-
     /** Stand-in: one line naming the entity, its position and renderer, then the renderer's own draws. */
     public <E extends Entity> void render(E entity, double x, double y, double z, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-        EntityRenderer<? super E> renderer = m_114382_(entity);
+        EntityRenderer<? super E> renderer = rendererFor(entity);
         FrameLog.add(String.format(Locale.ROOT, "entity %s at %.2f %.2f %.2f renderer %s", describe(entity), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
                 renderer == null ? "none" : renderer.getClass().getSimpleName()));
         if (renderer == null) {
@@ -74,7 +71,7 @@ public class EntityRenderDispatcher {
 
     /** Stand-in: whether the entity's renderer draws it for this view. */
     public <E extends Entity> boolean shouldRender(E entity, Frustum frustum, double camX, double camY, double camZ) {
-        EntityRenderer<? super E> renderer = m_114382_(entity);
+        EntityRenderer<? super E> renderer = rendererFor(entity);
         return renderer == null || renderer.m_5523_(entity, frustum, camX, camY, camZ);
     }
 

@@ -11,10 +11,9 @@ import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
     protected final EntityRenderDispatcher f_114476_;
-    protected float f_114477_;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
-        this.f_114476_ = context.m_174022_();
+        this.f_114476_ = context.dispatcher();
     }
 
     public boolean m_5523_(T entity, Frustum frustum, double camX, double camY, double camZ) {

@@ -17,22 +17,21 @@ import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
-    protected M f_115290_;
-    protected final List<RenderLayer<T, M>> f_115291_ = new ArrayList<>();
+    protected final M model;
+    protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
 
     public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
-        this.f_115290_ = model;
-        this.f_114477_ = shadowRadius;
+        this.model = model;
     }
 
     public final boolean m_115326_(RenderLayer<T, M> layer) {
-        return f_115291_.add(layer);
+        return layers.add(layer);
     }
 
     @Override
-    public M m_7200_() {
-        return f_115290_;
+    public M model() {
+        return model;
     }
 
     /** Packs the overlay: white by whiteOverlayProgress, red while hurt or dying. */
@@ -42,7 +41,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTick, poseStack, buffers, packedLight))) {
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this))) {
             return;
         }
         poseStack.m_85836_();
@@ -51,15 +50,15 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float headPitch = entity.m_146909_();
         float ageInTicks = entity.f_19797_ + partialTick;
         poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - bodyYaw));
-        f_115290_.m_6973_(entity, 0.0F, 0.0F, ageInTicks, headYaw, headPitch);
+        model.m_6973_(entity, 0.0F, 0.0F, ageInTicks, headYaw, headPitch);
         if (!entity.isInvisible()) {
-            f_115290_.m_7695_(poseStack, buffers.m_6299_(f_115290_.m_103119_(m_5478_(entity))), packedLight, m_115338_(entity, 0.0F), 1.0F, 1.0F, 1.0F, 1.0F);
+            model.m_7695_(poseStack, buffers.m_6299_(model.m_103119_(m_5478_(entity))), packedLight, m_115338_(entity, 0.0F), 1.0F, 1.0F, 1.0F, 1.0F);
         }
-        for (RenderLayer<T, M> layer : f_115291_) {
+        for (RenderLayer<T, M> layer : layers) {
             layer.m_6494_(poseStack, buffers, packedLight, entity, 0.0F, 0.0F, partialTick, ageInTicks, headYaw, headPitch);
         }
         poseStack.m_85849_();
         super.m_7392_(entity, entityYaw, partialTick, poseStack, buffers, packedLight);
-        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(entity, this, partialTick, poseStack, buffers, packedLight));
+        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(entity, this));
     }
 }

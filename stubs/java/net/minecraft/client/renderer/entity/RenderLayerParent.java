@@ -6,7 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
-    M m_7200_();
+    /** Stand-in: the parent's model. */
+    M model();
 
     ResourceLocation m_5478_(T entity);
 }

@@ -21,10 +21,6 @@ public class ForgeGui extends Gui {
         }
     }
 
-    public Minecraft getMinecraft() {
-        return f_92986_;
-    }
-
     /** Stand-in: inserts an overlay right after another (at the end if that one is unknown). */
     public void addOverlayAfter(ResourceLocation other, ResourceLocation id, IGuiOverlay overlay) {
         int index = overlays.size();
@@ -36,15 +32,10 @@ public class ForgeGui extends Gui {
         overlays.add(index, Map.entry(id, overlay));
     }
 
-    /** Stand-in: the overlay ids in drawing order. */
-    public List<ResourceLocation> overlayIds() {
-        return overlays.stream().map(Map.Entry::getKey).toList();
-    }
-
     @Override
     public void render(GuiGraphics guiGraphics, float partialTick) {
-        int width = guiGraphics.m_280182_();
-        int height = guiGraphics.m_280206_();
+        int width = guiGraphics.guiWidth();
+        int height = guiGraphics.guiHeight();
         for (Map.Entry<ResourceLocation, IGuiOverlay> overlay : overlays) {
             if (!overlay.getKey().m_135827_().equals("minecraft")) {
                 FrameLog.add("overlay " + overlay.getKey());

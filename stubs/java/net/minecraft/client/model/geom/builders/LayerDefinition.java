@@ -1,21 +1,18 @@
-// Stand-in for Minecraft's LayerDefinition: a mesh and its texture size; bakes to a ModelPart.
+// Stand-in for Minecraft's LayerDefinition: a mesh that bakes to a ModelPart.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
 
 public class LayerDefinition {
     private final MeshDefinition mesh;
-    private final int textureWidth;
-    private final int textureHeight;
 
-    private LayerDefinition(MeshDefinition mesh, int textureWidth, int textureHeight) {
+    private LayerDefinition(MeshDefinition mesh) {
         this.mesh = mesh;
-        this.textureWidth = textureWidth;
-        this.textureHeight = textureHeight;
     }
 
+    /** The texture size only matters for pixels, which are not drawn here. */
     public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
-        return new LayerDefinition(mesh, textureWidth, textureHeight);
+        return new LayerDefinition(mesh);
     }
 
     public ModelPart m_171564_() {

@@ -39,7 +39,7 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
             return;
         }
         A base = slot == EquipmentSlot.LEGS ? innerModel : outerModel;
-        m_117386_().copyPropertiesTo(base);
+        parentModel().copyPropertiesTo(base);
         base.setAllVisible(false);
         switch (slot) {
             case HEAD -> {

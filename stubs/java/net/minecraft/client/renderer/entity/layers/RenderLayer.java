@@ -15,8 +15,9 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
         this.renderer = renderer;
     }
 
-    public M m_117386_() {
-        return renderer.m_7200_();
+    /** Stand-in: the parent renderer's model. */
+    public M parentModel() {
+        return renderer.model();
     }
 
     public abstract void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);

@@ -1,0 +1,153 @@
+// The host example's console: each command does what the game's own command or the player's input does.
+package host;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.PlayerRideableJumping;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Console {
+    public static String execute(World world, String line) {
+        String[] a = line.trim().split("\\s+");
+        Player player = world.player;
+        try {
+            switch (a[0]) {
+                case "summon": {
+                    EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(a[1]));
+                    Entity entity = type.m_20615_(world.level);
+                    entity.m_6034_(num(a[2]), num(a[3]), num(a[4]));
+                    if (entity instanceof Mob mob) {
+                        mob.m_6518_(world.level, new DifficultyInstance(), MobSpawnType.COMMAND, null, null);
+                    }
+                    world.level.m_7967_(entity);
+                    world.sync();
+                    return "Summoned " + a[1] + " #" + entity.m_19879_();
+                }
+                case "give": {
+                    ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1);
+                    player.m_21008_(InteractionHand.MAIN_HAND, stack);
+                    return "Gave " + stack;
+                }
+                case "use": {
+                    if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND))) {
+                        return "Use canceled";
+                    }
+                    ItemStack result = player.m_21205_().use(world.level, player, InteractionHand.MAIN_HAND).getObject();
+                    player.m_21008_(InteractionHand.MAIN_HAND, result);
+                    return "Used: holding " + result + (player.m_6117_() ? " (using)" : "");
+                }
+                case "useon":
+                    return "Use on " + entity(world, a[1]) + ": " + player.interactOn(entity(world, a[1]), InteractionHand.MAIN_HAND);
+                case "attack":
+                    player.attack(entity(world, a[1]));
+                    return "Attacked " + entity(world, a[1]);
+                case "sneak":
+                    player.setShiftKeyDown(a[1].equals("on"));
+                    return "Sneaking " + a[1];
+                case "jump":
+                    if (player.m_20202_() instanceof PlayerRideableJumping vehicle) {
+                        vehicle.m_7888_(100);
+                        vehicle.m_7199_(100);
+                        return "Vehicle jump";
+                    }
+                    player.setJumping(true);
+                    return "Jump";
+                case "key":
+                    if (a[1].equals("escape") && world.mc.screen != null) {
+                        world.mc.screen.m_7933_(256, 0, 0);
+                        return "Escape: screen " + world.mc.screen;
+                    }
+                    KeyMapping.named(a[1]).setDown(true);
+                    world.mc.tickClient();
+                    KeyMapping.named(a[1]).setDown(false);
+                    return "Pressed " + a[1];
+                case "ride":
+                    return "Riding " + entity(world, a[1]) + ": " + player.m_20329_(entity(world, a[1]));
+                case "tp":
+                    player.m_6034_(num(a[1]), num(a[2]), num(a[3]));
+                    return "Teleported to " + player;
+                case "biome":
+                    world.setBiome(new ResourceLocation(a[1]));
+                    return "Biome " + a[1];
+                case "time":
+                    world.setDayTime(Long.parseLong(a[1]));
+                    return "Time " + a[1];
+                case "setblock": {
+                    BlockState state = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(a[4])).m_49966_();
+                    world.level.m_7731_(pos(a, 1), state, 3);
+                    world.clientLevel.m_7731_(pos(a, 1), state, 3);
+                    return "Set " + pos(a, 1) + " to " + a[4];
+                }
+                case "break":
+                    return "Broke " + pos(a, 1) + ": " + world.level.m_46953_(pos(a, 1), true, player);
+                case "effect":
+                    ((LivingEntity) entity(world, a[1])).m_7292_(new MobEffectInstance(ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(a[2])), Integer.parseInt(a[3]) * 20));
+                    return "Effect " + a[2] + " on " + entity(world, a[1]);
+                case "enchant":
+                    player.m_21205_().enchant(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1);
+                    return "Enchanted " + player.m_21205_();
+                case "click":
+                    world.mc.moveMouse(Integer.parseInt(a[1]), Integer.parseInt(a[2]));
+                    return "Click: " + (world.mc.screen != null && world.mc.screen.m_6375_(num(a[1]), num(a[2]), 0));
+                case "tick": {
+                    int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
+                    for (int i = 0; i < n; i++) {
+                        world.tick();
+                    }
+                    return "Ticked " + n;
+                }
+                case "list": {
+                    List<String> lines = new ArrayList<>();
+                    for (Entity entity : world.level.allEntities()) {
+                        lines.add("#" + entity.m_19879_() + " " + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()) + " " + entity
+                                + (entity instanceof LivingEntity living ? " health=" + living.m_21223_() : ""));
+                    }
+                    return String.join("\n", lines);
+                }
+                case "data":
+                    return entity(world, a[1]).m_20240_(new CompoundTag()).toString();
+                case "frame":
+                    return world.mc.renderFrame(0.5F).stream().collect(Collectors.joining("\n"));
+                default:
+                    return "Unknown command: " + a[0];
+            }
+        } catch (RuntimeException e) {
+            return "Error: " + e;
+        }
+    }
+
+    private static Entity entity(World world, String id) {
+        Entity entity = id.equals("player") ? world.player : world.level.m_6815_(Integer.parseInt(id));
+        if (entity == null) {
+            throw new IllegalArgumentException("No entity " + id);
+        }
+        return entity;
+    }
+
+    private static BlockPos pos(String[] a, int from) {
+        return new BlockPos(Integer.parseInt(a[from]), Integer.parseInt(a[from + 1]), Integer.parseInt(a[from + 2]));
+    }
+
+    private static double num(String s) {
+        return Double.parseDouble(s);
+    }
+}
