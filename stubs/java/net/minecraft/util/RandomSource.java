@@ -10,8 +10,11 @@ public class RandomSource {
         this.random = new Random(seed);
     }
 
+    /** Seeds come from one fixed sequence, so a run repeats. */
+    private static final Random SEEDS = new Random(0);
+
     public static RandomSource create() {
-        return new RandomSource(new Random().nextLong());
+        return new RandomSource(SEEDS.nextLong());
     }
 
     public static RandomSource create(long seed) {

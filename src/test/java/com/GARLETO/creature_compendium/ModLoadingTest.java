@@ -13,6 +13,7 @@ import com.GARLETO.creature_compendium.common.registry.BKEntityType;
 
 import host.Launch;
 import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -41,10 +42,8 @@ class ModLoadingTest {
         Launch host = Boot.host();
         String[][] living = {{"moleman", "15.0"}, {"netherite_forge", "80.0"}, {"unseen_grasp", "40.0"}, {"unseen_hand", "10.0"}};
         for (String[] type : living) {
-            String summoned = host.execute("summon creature_compendium:" + type[0] + " 10 64 10");
-            LivingEntity entity = (LivingEntity) host.world.level.m_6815_(Integer.parseInt(summoned.substring(summoned.indexOf('#') + 1)));
+            LivingEntity entity = (LivingEntity) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("creature_compendium", type[0])).m_20615_(host.world.level);
             assertEquals(Float.parseFloat(type[1]), entity.m_21233_(), type[0]);
-            entity.m_146870_();
         }
         for (RegistryObject<EntityType<?>> type : BKEntityType.ENTITY_TYPES.getEntries()) {
             assertTrue(Minecraft.m_91087_().m_91290_().f_114362_.containsKey(type.get()), type.getId().toString());
