@@ -45,10 +45,13 @@ public class Console {
                 case "give": {
                     ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1);
                     player.m_21008_(InteractionHand.MAIN_HAND, stack);
+                    world.sync();
                     return "Gave " + stack;
                 }
                 case "use": {
-                    if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND))) {
+                    // Posted on the client (local player), then on the server, as the game does.
+                    if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(world.mc.f_91074_, InteractionHand.MAIN_HAND))
+                            || MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND))) {
                         return "Use canceled";
                     }
                     ItemStack result = player.m_21205_().use(world.level, player, InteractionHand.MAIN_HAND).getObject();
