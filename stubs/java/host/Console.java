@@ -11,6 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -18,6 +19,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PlayerRideableJumping;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
@@ -48,7 +50,22 @@ public class Console {
                     world.sync();
                     return "Gave " + stack;
                 }
+                case "drop": { // Q: one of the held items, thrown where the player looks
+                    ItemEntity item = new ItemEntity(world.level, player.m_20185_(), player.m_20188_() - 0.3, player.m_20189_(), player.m_21205_().m_41620_(1));
+                    float yaw = player.m_146908_() * (float) Math.PI / 180.0F;
+                    item.m_20334_(-Math.sin(yaw) * 0.3, 0.1, Math.cos(yaw) * 0.3);
+                    item.setPickUpDelay(40);
+                    world.level.m_7967_(item);
+                    return "Dropped " + item.m_32055_() + " #" + item.m_19879_();
+                }
                 case "use": {
+                    if (a.length > 3) {
+                        InteractionResult onBlock = player.m_21205_().m_41720_().useOnBlock(world.level, player, InteractionHand.MAIN_HAND, pos(a, 1));
+                        if (onBlock.m_19077_()) {
+                            world.sync();
+                            return "Used on " + pos(a, 1) + ": " + onBlock + ", holding " + player.m_21205_();
+                        }
+                    }
                     // Posted on the client (local player), then on the server, as the game does.
                     if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(world.mc.f_91074_, InteractionHand.MAIN_HAND))
                             || MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND))) {
@@ -68,12 +85,19 @@ public class Console {
                     return "Sneaking " + a[1];
                 case "jump":
                     if (player.m_20202_() instanceof PlayerRideableJumping vehicle) {
+                        if (!vehicle.m_7132_()) {
+                            return "Vehicle cannot jump";
+                        }
                         vehicle.m_7888_(100);
                         vehicle.m_7199_(100);
                         return "Vehicle jump";
                     }
                     player.setJumping(true);
                     return "Jump";
+                case "move": // the movement keys: forward (and strafe) input
+                    player.f_20902_ = (float) num(a[1]);
+                    player.f_20900_ = a.length > 2 ? (float) num(a[2]) : 0.0F;
+                    return "Moving " + player.f_20902_ + " " + player.f_20900_;
                 case "key":
                     if (a[1].equals("escape") && world.mc.screen != null) {
                         world.mc.screen.m_7933_(256, 0, 0);
@@ -122,7 +146,7 @@ public class Console {
                     List<String> lines = new ArrayList<>();
                     for (Entity entity : world.level.allEntities()) {
                         lines.add("#" + entity.m_19879_() + " " + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()) + " " + entity
-                                + (entity instanceof LivingEntity living ? " health=" + living.m_21223_() : ""));
+                                + (entity instanceof LivingEntity living ? " health=" + living.m_21223_() + " pose=" + living.m_20089_() : ""));
                     }
                     return String.join("\n", lines);
                 }

@@ -18,6 +18,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.network.NetworkRegistry;
 
@@ -62,9 +63,11 @@ public class World {
         clientLevel.setDayTime(time);
     }
 
-    /** One game tick: the server level, then what the client is sent, then the client level. */
+    /** One game tick: what the client sent, the server level, then what the client is sent, then the client level. */
     public void tick() {
+        NetworkRegistry.deliverToServer(player);
         level.tickTime();
+        NaturalSpawner.tick(level);
         level.tickEntities();
         sync();
         for (ServerLevel.EntityEvent event : level.takeEntityEvents()) {

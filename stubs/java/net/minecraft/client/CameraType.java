@@ -13,4 +13,9 @@ public enum CameraType {
     public boolean m_90612_() {
         return firstPerson;
     }
+
+    /** Stand-in: the next view in the order the perspective key cycles through. */
+    public CameraType next() {
+        return values()[(ordinal() + 1) % values().length];
+    }
 }

@@ -25,6 +25,8 @@ import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class Minecraft {
@@ -115,12 +117,17 @@ public class Minecraft {
         return window;
     }
 
-    /** Stand-in: the client's part of a game tick: particles and the open screen. */
+    /** Stand-in: the client's part of a game tick: the perspective key, particles and the open screen. */
     public void tickClient() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        while (f_91066_.keyTogglePerspective.m_90859_()) {
+            f_91066_.setCameraType(f_91066_.m_92176_().next());
+        }
         f_91061_.tick();
         if (screen != null) {
             screen.tick();
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     /** Stand-in: renders one frame at the given partial tick; returns the frame log. */

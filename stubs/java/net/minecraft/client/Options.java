@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Options: camera type, screen effect scale, field of view and the key mappings.
+// Stand-in for Minecraft's Options: camera type, screen effect scale, field of view, the perspective key (F5) and the key mappings.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -8,6 +8,8 @@ public class Options {
     private CameraType cameraType = CameraType.FIRST_PERSON;
     private final OptionInstance<Double> screenEffectScale = new OptionInstance<>(1.0);
     private final OptionInstance<Integer> fov = new OptionInstance<>(70);
+    /** Stand-in: F5, which cycles the camera type. */
+    public final KeyMapping keyTogglePerspective = new KeyMapping("key.togglePerspective", 294, "key.categories.misc");
     /** Stand-in: every registered key mapping. */
     public final List<KeyMapping> keyMappings = new ArrayList<>();
 

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Holder: a registry value together with its key.
 package net.minecraft.core;
 
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -9,6 +11,10 @@ public interface Holder<T> {
     T value();
 
     ResourceKey<T> key();
+
+    default Optional<ResourceKey<T>> m_203543_() {
+        return Optional.of(key());
+    }
 
     default boolean is(ResourceLocation id) {
         return key().m_135782_().equals(id);

@@ -21,6 +21,11 @@ public class RandomSource {
         return new RandomSource(seed);
     }
 
+    /** Restarts the sequence from the seed. */
+    public void setSeed(long seed) {
+        random.setSeed(seed);
+    }
+
     public int m_188503_(int bound) {
         return random.nextInt(bound);
     }

@@ -3,19 +3,22 @@ package net.minecraftforge.common;
 
 import java.util.function.Supplier;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.SpawnEggItem;
 
-public class ForgeSpawnEggItem extends Item {
+public class ForgeSpawnEggItem extends SpawnEggItem {
     private final Supplier<? extends EntityType<? extends Mob>> typeSupplier;
-    private final int backgroundColor;
-    private final int highlightColor;
 
     public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Item.Properties props) {
-        super(props);
+        super(null, backgroundColor, highlightColor, props);
         this.typeSupplier = type;
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
+    }
+
+    @Override
+    public EntityType<?> getType(CompoundTag tag) {
+        return typeSupplier.get();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Forge's ForgeRegistries: the game's registries, declared in the order RegisterEvent fires.
 package net.minecraftforge.registries;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -16,6 +18,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.common.world.BiomeModifier;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event");
@@ -28,6 +31,7 @@ public class ForgeRegistries {
     public static final IForgeRegistry<MemoryModuleType<?>> MEMORY_MODULE_TYPES = make("memory_module_type");
     public static final IForgeRegistry<SensorType<?>> SENSOR_TYPES = make("sensor_type");
     public static final IForgeRegistry<Activity> ACTIVITIES = make("activity");
+    public static final IForgeRegistry<Codec<? extends BiomeModifier>> BIOME_MODIFIER_SERIALIZERS = new ForgeRegistry<>(Keys.BIOME_MODIFIER_SERIALIZERS);
     static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = new ForgeRegistry<>(Registries.f_279569_);
 
     private static <V> IForgeRegistry<V> make(String name) {
@@ -35,8 +39,13 @@ public class ForgeRegistries {
         return new ForgeRegistry<>(key);
     }
 
+    public static class Keys {
+        public static final ResourceKey<Registry<Codec<? extends BiomeModifier>>> BIOME_MODIFIER_SERIALIZERS = ResourceKey.m_135788_(new ResourceLocation("forge", "biome_modifier_serializers"));
+    }
+
     static void init() {
         net.minecraft.world.level.block.Blocks.bootstrap();
+        net.minecraft.world.effect.MobEffects.bootstrap();
         net.minecraft.world.item.Items.bootstrap();
         net.minecraft.world.item.enchantment.Enchantments.bootstrap();
         net.minecraft.core.particles.ParticleTypes.bootstrap();

@@ -58,6 +58,10 @@ public class MobEffects {
     });
     public static final MobEffect f_216964_ = register("darkness", new MobEffect(MobEffectCategory.HARMFUL, 0x292721));
 
+    /** Loads this class, so the effects above are in the registry. */
+    public static void bootstrap() {
+    }
+
     private static MobEffect register(String name, MobEffect effect) {
         ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation("minecraft", name), effect);
         return effect;

@@ -11,7 +11,9 @@ import com.google.common.collect.Multimap;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -96,6 +98,11 @@ public class Item implements ItemLike {
             return InteractionResultHolder.m_19096_(stack);
         }
         return InteractionResultHolder.m_19098_(stack);
+    }
+
+    /** Right-click with the item on the top face of the block at pos; a plain item passes. */
+    public InteractionResult useOnBlock(Level level, Player player, InteractionHand hand, BlockPos pos) {
+        return InteractionResult.PASS;
     }
 
     /** Done using the item: food is eaten (one item used up, its effects given, a player fed). */

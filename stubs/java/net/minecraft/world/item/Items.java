@@ -16,6 +16,8 @@ public class Items {
     public static final Item f_42583_ = register("rotten_flesh", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.1F).m_38757_().m_38767_())));
     public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42448_ = register("lava_bucket", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item WATER_BUCKET = register("water_bucket", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new PickaxeItem(Tiers.IRON, 1, -2.8F, new Item.Properties()));
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item f_42418_ = register("netherite_ingot", new Item(new Item.Properties().m_41486_()));
     public static final Item f_42419_ = register("netherite_scrap", new Item(new Item.Properties().m_41486_()));

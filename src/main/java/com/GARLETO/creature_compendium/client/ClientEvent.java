@@ -25,6 +25,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -95,5 +96,10 @@ public class ClientEvent
         // within this mod.
         event.registerAbove(VanillaGuiOverlay.HELMET.id(),"netherite_forge", new NetheriteForgeGui());
         event.registerAbove(VanillaGuiOverlay.CROSSHAIR.id(),"actiona_actually", new ActionGui());
+    }
+
+    @SubscribeEvent
+    public static void registerKeys(RegisterKeyMappingsEvent event) {
+        event.register(ActionKeyHandler.CHANGE_ACTION);
     }
 }

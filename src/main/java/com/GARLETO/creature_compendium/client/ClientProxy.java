@@ -15,5 +15,6 @@ public class ClientProxy extends Proxy {
     @Override
     public void init() {
         MinecraftForge.EVENT_BUS.register(new ClientEvents());
+        MinecraftForge.EVENT_BUS.register(new ActionKeyHandler());
     }
 }

@@ -2,6 +2,7 @@ package com.GARLETO.creature_compendium.common;
 
 import com.GARLETO.creature_compendium.client.ClientProxy;
 import com.GARLETO.creature_compendium.client.particle.BKParticles;
+import com.GARLETO.creature_compendium.common.registry.BKBiomeModifiers;
 import com.GARLETO.creature_compendium.common.registry.BKBlocks;
 import com.GARLETO.creature_compendium.common.registry.BKCreativeTabs;
 import com.GARLETO.creature_compendium.common.registry.BKEffects;
@@ -37,6 +38,7 @@ public class BKMod {
         RegisterMemory.MEMORY_MODULE_TYPES.register(bus);
         RegisterMemory.SENSOR_TYPES.register(bus);
         RegisterMemory.ACTIVITY.register(bus);
+        BKBiomeModifiers.BIOME_MODIFIER_SERIALIZERS.register(bus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, BKConfig.SPEC);
 

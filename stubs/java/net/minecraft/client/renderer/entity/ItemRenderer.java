@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer: an item stack is one frame-log line (id, count, display context, set item properties), or its custom renderer's draws.
+// Stand-in for Minecraft's ItemRenderer: an item stack is one frame-log line (id, count, display context, set item properties), then its custom renderer's draws if it has one.
 package net.minecraft.client.renderer.entity;
 
 import java.util.Locale;
@@ -25,17 +25,16 @@ public class ItemRenderer {
         renderItem(stack, context, packedLight, packedOverlay, poseStack, buffers);
     }
 
-    /** Stand-in: draws the stack through its custom renderer if its client extension gives one, else as one line. */
+    /** Stand-in: one line for the stack (its model, chosen by its properties), then its custom renderer if its client extension gives one. */
     public void renderItem(ItemStack stack, ItemDisplayContext context, int packedLight, int packedOverlay, PoseStack poseStack, MultiBufferSource buffers) {
         if (stack.m_41619_()) {
             return;
         }
+        FrameLog.add("item " + describe(stack) + " " + context.name().toLowerCase(Locale.ROOT) + " " + poseStack.describe());
         BlockEntityWithoutLevelRenderer custom = IClientItemExtensions.of(stack).getCustomRenderer();
         if (custom != BlockEntityWithoutLevelRenderer.DEFAULT) {
             custom.m_108829_(stack, context, poseStack, buffers, packedLight, packedOverlay);
-            return;
         }
-        FrameLog.add("item " + describe(stack) + " " + context.name().toLowerCase(Locale.ROOT) + " " + poseStack.describe());
     }
 
     /** Stand-in: "id xcount", plus each registered item property that is not zero. */

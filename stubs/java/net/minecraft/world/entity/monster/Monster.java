@@ -22,9 +22,13 @@ public abstract class Monster extends PathfinderMob {
         return Mob.m_21552_().add(Attributes.f_22281_);
     }
 
-    /** The mob rule (a solid block below); there are no light levels here, so darkness is not checked. */
+    /** Dark enough (there are no light levels here: dark is night, or a block overhead) and the mob rule (a solid block below). */
     public static boolean m_219013_(EntityType<? extends Monster> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
-        return Mob.m_217057_(type, level, reason, pos, random);
+        return isDarkEnoughToSpawn(level, pos) && Mob.m_217057_(type, level, reason, pos, random);
+    }
+
+    public static boolean isDarkEnoughToSpawn(ServerLevelAccessor level, BlockPos pos) {
+        return level.m_6018_().m_46462_() || !level.m_45527_(pos);
     }
 
     @Override

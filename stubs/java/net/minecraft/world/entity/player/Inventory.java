@@ -47,6 +47,18 @@ public class Inventory {
         return stack.m_41619_();
     }
 
+    /** Each non-empty stack of items, armor and offhand gets its item's inventory tick, with its index in its list. */
+    public void tick() {
+        for (List<ItemStack> list : List.of(items, armor, offhand)) {
+            for (int i = 0; i < list.size(); i++) {
+                ItemStack stack = list.get(i);
+                if (!stack.m_41619_()) {
+                    stack.m_41720_().m_6883_(stack, player.m_9236_(), player, i, list == items && i == selected);
+                }
+            }
+        }
+    }
+
     public void dropAll() {
         for (List<ItemStack> list : List.of(items, armor, offhand)) {
             for (int i = 0; i < list.size(); i++) {

@@ -201,16 +201,20 @@ public class Player extends LivingEntity {
     @Override
     public void m_8119_() {
         attackStrengthTicker++;
+        if (!m_9236_().f_46443_ && m_6144_() && m_20159_()) {
+            m_8127_(); // a sneaking rider leaves its vehicle
+        }
         super.m_8119_();
         if (!m_9236_().f_46443_) {
             tickFood();
         }
     }
 
-    /** After the living step, the player picks up the items it touches. */
+    /** After the living step, the inventory ticks and the player picks up the items it touches. */
     @Override
     public void m_8107_() {
         super.m_8107_();
+        inventory.tick();
         if (!m_9236_().f_46443_ && m_6084_()) {
             for (ItemEntity item : m_9236_().m_6443_(ItemEntity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), e -> !e.isRemoved())) {
                 item.playerTouch(this);

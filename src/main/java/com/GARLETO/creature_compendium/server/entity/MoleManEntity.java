@@ -187,8 +187,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
     );
 
     /**
-     * Written only by m_6710_ and read by getTargetRangedAttack. m_5448_ reads brain memory
-     * instead, so the two can differ.
+     * Written only by m_6710_ and read by getTargetRangedAttack.
      */
     private LivingEntity target;
 
@@ -482,11 +481,12 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
     }
 
     /**
-     * super is not called, so only the ranged-attack target changes. Brain memory read by m_5448_
-     * is untouched.
+     * super is not called. A target other than the brain's attack target (the owner goals') becomes
+     * the anger target, which the brain turns into its attack target.
      */
     public void m_6710_(@Nullable LivingEntity pTarget) {
         target = pTarget;
+        if (pTarget != null && pTarget != m_5448_()) this.f_20939_.m_21882_(MemoryModuleType.f_26334_, pTarget.m_20148_(), 600L);
     }
 
     public boolean isArmor(ItemStack pStack) {

@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 
 public class DefaultAttributes {
@@ -16,6 +17,7 @@ public class DefaultAttributes {
     static {
         SUPPLIERS.put(EntityType.f_20532_, Player.createAttributes().m_22265_());
         SUPPLIERS.put(EntityType.f_20460_, IronGolem.createAttributes().m_22265_());
+        SUPPLIERS.put(EntityType.ZOMBIE, Zombie.createAttributes().m_22265_());
     }
 
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {

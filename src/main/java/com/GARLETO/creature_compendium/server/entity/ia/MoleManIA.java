@@ -159,7 +159,7 @@ public class MoleManIA {
         Activity activity = brain.m_21968_().orElse(null);
         // The order of this list also decides which activity a mole man prefers when several could
         // run; SAVED is first, so it comes before fight and retreat.
-        brain.m_21926_(ImmutableList.of(RegisterMemory.SAVED.get(), Activity.f_37988_, Activity.f_37991_, Activity.f_37992_, Activity.f_37979_, Activity.f_219853_));
+        brain.m_21926_(ImmutableList.of(RegisterMemory.SAVED.get(), Activity.f_37990_, Activity.f_37988_, Activity.f_37991_, Activity.f_37992_, Activity.f_37979_, Activity.f_219853_));
         Activity activity2 = brain.m_21968_().orElse(null);
         // The activities are compared by reference, and both may be null. A sound plays only when
         // the activity actually changed during this call.
@@ -185,8 +185,8 @@ public class MoleManIA {
     }
 
     /**
-     * The mole man stops walking before it handles the item. The item entity is removed only when
-     * its stack matches f_42733_; otherwise itemStack stays ItemStack.f_41583_.
+     * The mole man stops walking before it handles the item. It takes the whole stack of f_42733_,
+     * and one item of any other stack.
      */
     public static void pickUpItem(MoleManEntity moleMan, ItemEntity itemEntity) {
         stopWalking(moleMan);
@@ -195,6 +195,10 @@ public class MoleManIA {
             moleMan.m_7938_(itemEntity, itemEntity.m_32055_().m_41613_());
             itemStack = itemEntity.m_32055_();
             itemEntity.m_146870_();
+        } else {
+            moleMan.m_7938_(itemEntity, 1);
+            itemStack = itemEntity.m_32055_().m_41620_(1);
+            if (itemEntity.m_32055_().m_41619_()) itemEntity.m_146870_();
         }
 
         if (isLovedItem(itemStack, moleMan)) {

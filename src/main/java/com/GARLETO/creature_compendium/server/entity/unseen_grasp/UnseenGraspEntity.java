@@ -117,6 +117,7 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
 
     private UnseenGraspEntity(ItemStack maskStack, Level pLevel) {
         super(BKEntityType.UNSEEN_GRASP.get(), pLevel);
+        this.setIsOriginal(true);
         this.m_8061_(EquipmentSlot.MAINHAND, maskStack);
     }
 
