@@ -86,12 +86,16 @@ class UnseenGraspJobsTest {
         assertTrue(done.getAsBoolean(), "not reached in " + max + " ticks");
     }
 
+    private <T extends Entity> List<T> added(Class<T> type) {
+        return level.allEntities().stream().filter(e -> type.isInstance(e) && !e.isRemoved() && !before.contains(e)).map(type::cast).toList();
+    }
+
     private List<UnseenHandEntity> maskHands() {
-        return level.allEntities().stream().filter(e -> e instanceof UnseenHandEntity h && !h.isRemoved() && h.getBody() == player)
-                .map(UnseenHandEntity.class::cast).toList();
+        return added(UnseenHandEntity.class).stream().filter(h -> h.getBody() == player).toList();
     }
 
     private void wearMask(String... enchantments) {
+        player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
         host.execute("give creature_compendium:mask_of_unseen");
         for (String enchantment : enchantments) {
             host.execute("enchant " + enchantment);
@@ -142,8 +146,7 @@ class UnseenGraspJobsTest {
         double z = grasp.m_20189_();
         host.execute("attack " + grasp.m_19879_());
         assertTrue(grasp.hasCutHand() && !grasp.hasPoseDefender() && grasp.getHandsLife() == 0.0F);
-        List<UnseenGraspEntity> clones = level.allEntities().stream().filter(e -> e instanceof UnseenGraspEntity g && g != grasp)
-                .map(UnseenGraspEntity.class::cast).toList();
+        List<UnseenGraspEntity> clones = added(UnseenGraspEntity.class).stream().filter(g -> g != grasp).toList();
         assertEquals(4, clones.size());
         assertTrue(clones.stream().noneMatch(UnseenGraspEntity::isOriginal));
         assertTrue(grasp.m_20189_() > z + 8, "teleported toward the attacker at z -6");
@@ -199,6 +202,7 @@ class UnseenGraspJobsTest {
     @Test
     void maskCallsHandsOnAHitOrAHurtThatGoForTheTargetThenGoHomeAndVanish() {
         player.m_150110_().f_35937_ = false;
+        player.m_21153_(20.0F);
         host.execute("tp 0 64 -17");
         wearMask();
         Mob golem = summon(Mob.class, "minecraft:iron_golem", "0 64 -13");
@@ -250,7 +254,6 @@ class UnseenGraspJobsTest {
         wearMask();
         host.execute("tick");
         assertEquals(0, player.getArmorValue());
-        player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
         wearMask("creature_compendium:curse_of_darkness", "minecraft:efficiency");
         host.execute("tick");
         assertEquals(4, player.getArmorValue());
@@ -263,8 +266,7 @@ class UnseenGraspJobsTest {
         player.attack(victim);
         assertTrue(victim.m_21224_());
         assertTrue(victim.m_6844_(EquipmentSlot.HEAD).m_41619_());
-        UnseenGraspEntity grasp = level.allEntities().stream().filter(e -> e instanceof UnseenGraspEntity).map(UnseenGraspEntity.class::cast)
-                .findFirst().orElseThrow();
+        UnseenGraspEntity grasp = added(UnseenGraspEntity.class).get(0);
         assertEquals(new Vec3(3.5, 64, -14.5), grasp.m_20182_());
         assertEquals(victim.m_20148_(), grasp.m_21805_());
         host.execute("tick");
@@ -277,7 +279,7 @@ class UnseenGraspJobsTest {
         Player victim = victim();
         victim.m_6469_(victim.m_269291_().m_269425_(), 100.0F);
         assertTrue(victim.m_21224_());
-        assertTrue(level.allEntities().stream().noneMatch(e -> e instanceof UnseenGraspEntity));
+        assertTrue(added(UnseenGraspEntity.class).isEmpty());
         List<ItemEntity> drops = level.m_6443_(ItemEntity.class, victim.m_20191_().m_82400_(2.0), e -> !e.isRemoved());
         assertTrue(drops.stream().anyMatch(d -> d.m_32055_().m_150930_(BKItems.MASK_OF_UNSEEN.get())), "dropped with the body's items");
     }
