@@ -111,12 +111,10 @@ public class RecipeManager {
                     ingredients.add(c == ' ' ? Ingredient.m_151265_() : Ingredient.fromJson(key.get(String.valueOf(c))));
                 }
             }
-            return new ShapedRecipe(id, width, pattern.size(), ingredients, result(json.get("result")));
+            return new ShapedRecipe(id, width, ingredients, result(json.get("result")));
         }
         if (type.endsWith("smelting")) {
-            float experience = json.has("experience") ? json.get("experience").getAsFloat() : 0;
-            int cookingTime = json.has("cookingtime") ? json.get("cookingtime").getAsInt() : 200;
-            return new SmeltingRecipe(id, Ingredient.fromJson(json.get("ingredient")), result(json.get("result")), experience, cookingTime);
+            return new SmeltingRecipe(id, Ingredient.fromJson(json.get("ingredient")), result(json.get("result")));
         }
         return null;
     }

@@ -2,45 +2,18 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-public class ShapedRecipe implements CraftingRecipe {
-    private final ResourceLocation id;
+public class ShapedRecipe extends StoredRecipe implements CraftingRecipe {
     private final int width;
-    private final int height;
-    private final NonNullList<Ingredient> ingredients;
-    private final ItemStack result;
 
-    public ShapedRecipe(ResourceLocation id, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result) {
-        this.id = id;
+    public ShapedRecipe(ResourceLocation id, int width, NonNullList<Ingredient> ingredients, ItemStack result) {
+        super(id, ingredients, result);
         this.width = width;
-        this.height = height;
-        this.ingredients = ingredients;
-        this.result = result;
-    }
-
-    @Override
-    public ResourceLocation m_6423_() {
-        return id;
-    }
-
-    @Override
-    public ItemStack m_8043_(RegistryAccess access) {
-        return result;
-    }
-
-    @Override
-    public NonNullList<Ingredient> m_7527_() {
-        return ingredients;
     }
 
     public int m_44220_() {
         return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }
