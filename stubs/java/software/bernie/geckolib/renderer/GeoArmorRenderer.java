@@ -10,7 +10,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -78,15 +77,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
     @Override
     public long getInstanceId(T animatable) {
         return GeoItem.getId(this.currentStack);
-    }
-
-    public ResourceLocation getTextureLocation(T animatable) {
-        return this.model.getTextureResource(animatable);
-    }
-
-    @Override
-    public ResourceLocation textureFor(T animatable) {
-        return getTextureLocation(animatable);
     }
 
     /** What the next draw is for: the wearer, the worn stack, its slot and the humanoid model it replaces. */

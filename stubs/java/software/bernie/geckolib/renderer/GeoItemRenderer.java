@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -58,15 +57,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     @Override
     public long getInstanceId(T animatable) {
         return GeoItem.getId(this.currentItemStack);
-    }
-
-    public ResourceLocation getTextureLocation(T animatable) {
-        return this.model.getTextureResource(animatable);
-    }
-
-    @Override
-    public ResourceLocation textureFor(T animatable) {
-        return getTextureLocation(animatable);
     }
 
     @Override

@@ -30,7 +30,9 @@ public interface GeoRenderer<T extends GeoAnimatable> {
     long getInstanceId(T animatable);
 
     /** The texture the animatable is drawn with (the model's, unless the renderer says otherwise). */
-    ResourceLocation textureFor(T animatable);
+    default ResourceLocation textureFor(T animatable) {
+        return getGeoModel().getTextureResource(animatable);
+    }
 
     default RenderType getRenderType(T animatable, ResourceLocation texture, @Nullable MultiBufferSource bufferSource, float partialTick) {
         return RenderType.m_110458_(texture);
