@@ -17,21 +17,30 @@ public class OwnerHurtByTargetGoal extends TargetGoal {
         this.m_7021_(EnumSet.of(Flag.TARGET));
     }
 
-    /** Tame and not sitting, and the owner was hurt again (its timestamp changed) by an attackable entity. */
+    /** Tame and not sitting, and the owner's fight is new (its timestamp changed) and with an attackable entity. */
     @Override
     public boolean m_8036_() {
         if (!tameAnimal.m_21824_() || tameAnimal.m_21827_()) return false;
         LivingEntity owner = tameAnimal.m_269323_();
         if (owner == null) return false;
-        ownerLastHurtBy = owner.m_21188_();
-        return owner.m_21213_() != timestamp && m_26150_(ownerLastHurtBy, TargetingConditions.f_26872_);
+        ownerLastHurtBy = fightOf(owner);
+        return timestampOf(owner) != timestamp && m_26150_(ownerLastHurtBy, TargetingConditions.f_26872_);
     }
 
     @Override
     public void m_8056_() {
         f_26135_.m_6710_(ownerLastHurtBy);
         LivingEntity owner = tameAnimal.m_269323_();
-        if (owner != null) timestamp = owner.m_21213_();
+        if (owner != null) timestamp = timestampOf(owner);
         super.m_8056_();
+    }
+
+    /** The entity of the owner's fight this goal answers: the one that last hurt it. */
+    protected LivingEntity fightOf(LivingEntity owner) {
+        return owner.m_21188_();
+    }
+
+    protected int timestampOf(LivingEntity owner) {
+        return owner.m_21213_();
     }
 }
