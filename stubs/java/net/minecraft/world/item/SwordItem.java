@@ -1,14 +1,12 @@
 // Stand-in for Minecraft's SwordItem: a weapon with attack damage and speed in the main hand; hitting costs 1 durability.
 package net.minecraft.world.item;
 
-import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class SwordItem extends TieredItem {
     private final float attackDamage;
@@ -29,8 +27,6 @@ public class SwordItem extends TieredItem {
 
     @Override
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
-        return slot != EquipmentSlot.MAINHAND ? ImmutableMultimap.of() : ImmutableMultimap.of(
-                Attributes.f_22281_, new AttributeModifier(DiggerItem.ATTACK_DAMAGE_UUID, "Weapon modifier", attackDamage, AttributeModifier.Operation.ADDITION),
-                Attributes.ATTACK_SPEED, new AttributeModifier(DiggerItem.ATTACK_SPEED_UUID, "Weapon modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
+        return mainHandAttack(slot, "Weapon modifier", attackDamage, attackSpeed);
     }
 }
