@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -80,10 +79,6 @@ public class Brain<E extends LivingEntity> {
 
     // ---- memories ----
 
-    public boolean isRegistered(MemoryModuleType<?> type) {
-        return registered.contains(type);
-    }
-
     public boolean m_21874_(MemoryModuleType<?> type) {
         return memories.containsKey(type);
     }
@@ -100,6 +95,14 @@ public class Brain<E extends LivingEntity> {
             case VALUE_PRESENT -> memories.containsKey(type);
             case VALUE_ABSENT -> registered.contains(type) && !memories.containsKey(type);
         };
+    }
+
+    /** Every memory of the map is in the status the map asks. */
+    public boolean checkMemories(Map<MemoryModuleType<?>, MemoryStatus> needs) {
+        for (Map.Entry<MemoryModuleType<?>, MemoryStatus> need : needs.entrySet()) {
+            if (!checkMemory(need.getKey(), need.getValue())) return false;
+        }
+        return true;
     }
 
     public <U> void m_21936_(MemoryModuleType<U> type) {
@@ -156,9 +159,9 @@ public class Brain<E extends LivingEntity> {
         addActivity(activity, priority, behaviors, Map.of(memory, MemoryStatus.VALUE_PRESENT), Set.of(memory));
     }
 
-    public void addActivity(Activity activity, int priority, List<? extends BehaviorControl<? super E>> behaviors, Map<MemoryModuleType<?>, MemoryStatus> needs, Set<MemoryModuleType<?>> erase) {
-        requirements.put(activity, new LinkedHashMap<>(needs));
-        if (!erase.isEmpty()) eraseWhenStopped.put(activity, new HashSet<>(erase));
+    private void addActivity(Activity activity, int priority, List<? extends BehaviorControl<? super E>> behaviors, Map<MemoryModuleType<?>, MemoryStatus> needs, Set<MemoryModuleType<?>> erase) {
+        requirements.put(activity, needs);
+        if (!erase.isEmpty()) eraseWhenStopped.put(activity, erase);
         for (BehaviorControl<? super E> behavior : behaviors) {
             behaviorsByPriority.computeIfAbsent(priority++, p -> new ArrayList<>()).add(new Entry<>(activity, behavior));
         }
@@ -176,11 +179,7 @@ public class Brain<E extends LivingEntity> {
 
     private boolean activityRequirementsAreMet(Activity activity) {
         Map<MemoryModuleType<?>, MemoryStatus> needs = requirements.get(activity);
-        if (needs == null) return false;
-        for (Map.Entry<MemoryModuleType<?>, MemoryStatus> need : needs.entrySet()) {
-            if (!checkMemory(need.getKey(), need.getValue())) return false;
-        }
-        return true;
+        return needs != null && checkMemories(needs);
     }
 
     private void setActiveActivity(Activity activity) {

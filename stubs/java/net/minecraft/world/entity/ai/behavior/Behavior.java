@@ -30,10 +30,7 @@ public abstract class Behavior<E extends LivingEntity> implements BehaviorContro
     /** Starts when every entry memory holds and the extra check passes; runs for min..max ticks. */
     @Override
     public final boolean tryStart(ServerLevel level, E entity, long time) {
-        for (Map.Entry<MemoryModuleType<?>, MemoryStatus> e : entryCondition.entrySet()) {
-            if (!entity.m_6274_().checkMemory(e.getKey(), e.getValue())) return false;
-        }
-        if (!checkExtraStartConditions(level, entity)) return false;
+        if (!entity.m_6274_().checkMemories(entryCondition) || !checkExtraStartConditions(level, entity)) return false;
         status = Status.RUNNING;
         endTime = time + minDuration + (maxDuration > minDuration ? level.f_46441_.m_188503_(maxDuration - minDuration + 1) : 0);
         start(level, entity, time);

@@ -55,7 +55,6 @@ public class LookControl {
 
     /** The head stays within 75 degrees of the body. */
     protected void clampHead() {
-        float off = MoveControl.turn(mob.f_20883_, mob.f_20885_, 75.0F);
-        mob.f_20885_ = off;
+        mob.f_20885_ = MoveControl.turn(mob.f_20883_, mob.f_20885_, 75.0F);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MoveControl: steers the mob straight at its wanted position (or strafes) by setting its velocity.
 package net.minecraft.world.entity.ai.control;
 
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
@@ -30,7 +31,7 @@ public class MoveControl {
         this.f_24976_ = y;
         this.f_24977_ = z;
         this.f_24978_ = speed;
-        if (f_24981_ != Operation.JUMPING) f_24981_ = Operation.MOVE_TO;
+        this.f_24981_ = Operation.MOVE_TO;
     }
 
     public void strafe(float forwards, float right) {
@@ -74,9 +75,8 @@ public class MoveControl {
 
     /** The angle moved from one toward another by at most max degrees. */
     protected static float turn(float from, float to, float max) {
-        float diff = ((to - from) % 360.0F + 540.0F) % 360.0F - 180.0F;
-        return from + Math.max(-max, Math.min(max, diff));
+        return from + Mth.m_14036_(Mth.wrapDegrees(to - from), -max, max);
     }
 
-    public enum Operation { WAIT, MOVE_TO, STRAFE, JUMPING }
+    public enum Operation { WAIT, MOVE_TO, STRAFE }
 }

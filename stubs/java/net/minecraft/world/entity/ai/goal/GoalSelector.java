@@ -21,7 +21,6 @@ public class GoalSelector {
         for (WrappedGoal w : goals) {
             if (w.isRunning() && !w.getGoal().m_8045_()) w.stop();
         }
-        lockedFlags.values().removeIf(w -> !w.isRunning());
         for (WrappedGoal w : goals) {
             if (w.isRunning()) continue;
             boolean free = w.getGoal().getFlags().stream().allMatch(f -> {

@@ -5,9 +5,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class FlyingPathNavigation extends PathNavigation {
-    private boolean canOpenDoors;
-    private boolean canPassDoors;
-
     public FlyingPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
@@ -17,12 +14,10 @@ public class FlyingPathNavigation extends PathNavigation {
         return true;
     }
 
-    /** Door settings are kept; the stand-in world has no doors. */
+    /** Door settings are not kept: the stand-in world has no doors. */
     public void m_26440_(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
     }
 
     public void m_26443_(boolean canPassDoors) {
-        this.canPassDoors = canPassDoors;
     }
 }

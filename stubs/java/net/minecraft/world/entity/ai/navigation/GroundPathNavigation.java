@@ -5,14 +5,11 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class GroundPathNavigation extends PathNavigation {
-    private boolean avoidSun;
-
     public GroundPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
 
-    /** Kept as a setting; a straight walk has no route to choose in the shade. */
+    /** Not kept: a straight walk has no route to choose in the shade. */
     public void m_26490_(boolean avoidSun) {
-        this.avoidSun = avoidSun;
     }
 }

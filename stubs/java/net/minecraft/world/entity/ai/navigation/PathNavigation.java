@@ -16,16 +16,13 @@ import net.minecraft.world.phys.Vec3;
  */
 public abstract class PathNavigation {
     protected final Mob mob;
-    protected final Level level;
     protected Path path;
     protected double speedModifier;
     private Vec3 target;
     private Entity followed;
-    private boolean canFloat;
 
     protected PathNavigation(Mob mob, Level level) {
         this.mob = mob;
-        this.level = level;
     }
 
     /** Ground navigation ignores height when judging arrival; flying and swimming do not. */
@@ -67,8 +64,8 @@ public abstract class PathNavigation {
         return path;
     }
 
+    /** Not kept: a straight walk or swim has no route on which floating would matter. */
     public void m_7008_(boolean canFloat) {
-        this.canFloat = canFloat;
     }
 
     public void tick() {

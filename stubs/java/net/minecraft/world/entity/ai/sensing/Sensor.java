@@ -13,21 +13,13 @@ public abstract class Sensor<E extends LivingEntity> {
     private static final TargetingConditions ATTACK = TargetingConditions.forCombat().range(TARGETING_RANGE);
     private static final TargetingConditions ATTACK_IGNORE_SIGHT = TargetingConditions.forCombat().range(TARGETING_RANGE).ignoreLineOfSight();
 
-    private final int scanRate;
+    private static final int SCAN_RATE = 20;
     private int timeToTick;
-
-    public Sensor(int scanRate) {
-        this.scanRate = scanRate;
-    }
-
-    public Sensor() {
-        this(20);
-    }
 
     /** Senses on its first call, then once every scan period. */
     public final void tick(ServerLevel level, E entity) {
         if (--timeToTick <= 0) {
-            timeToTick = scanRate;
+            timeToTick = SCAN_RATE;
             m_5578_(level, entity);
         }
     }

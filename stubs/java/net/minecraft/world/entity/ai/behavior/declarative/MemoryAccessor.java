@@ -20,7 +20,7 @@ public final class MemoryAccessor<F, V> {
     }
 
     public void m_257512_(V value) {
-        brain.m_21886_(type, Optional.ofNullable(value));
+        brain.m_21879_(type, value);
     }
 
     public void m_257465_(V value, long ttl) {

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 public abstract class TargetGoal extends Goal {
     protected final Mob f_26135_;
     protected final boolean mustSee;
-    private final boolean mustReach;
     protected LivingEntity f_26137_;
     protected int unseenMemoryTicks = 60;
     private int unseenTicks;
@@ -19,11 +18,10 @@ public abstract class TargetGoal extends Goal {
         this(mob, mustSee, false);
     }
 
-    /** mustReach is kept; mobs walk straight here, so every target counts as reachable. */
+    /** mustReach is not kept: mobs walk straight here, so every target counts as reachable. */
     public TargetGoal(Mob mob, boolean mustSee, boolean mustReach) {
         this.f_26135_ = mob;
         this.mustSee = mustSee;
-        this.mustReach = mustReach;
     }
 
     @Override
