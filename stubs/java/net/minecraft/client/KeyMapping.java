@@ -6,12 +6,10 @@ import java.util.Map;
 
 public class KeyMapping {
     private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
-    private final String name;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, int key, String category) {
-        this.name = name;
         ALL.put(name, this);
     }
 
@@ -21,14 +19,6 @@ public class KeyMapping {
         }
         clickCount--;
         return true;
-    }
-
-    public boolean m_90857_() {
-        return down;
-    }
-
-    public String m_90860_() {
-        return name;
     }
 
     /** Stand-in: the key is pressed (one click, held) or released. */

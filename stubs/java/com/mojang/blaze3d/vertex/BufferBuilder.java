@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.RenderType;
 public class BufferBuilder implements VertexConsumer {
     private final RenderType renderType;
     private VertexFormat.Mode mode = VertexFormat.Mode.QUADS;
-    private VertexFormat format;
     private int vertices;
     private double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
     private float minU = Float.MAX_VALUE, minV = Float.MAX_VALUE, maxU = -Float.MAX_VALUE, maxV = -Float.MAX_VALUE;
@@ -22,7 +21,6 @@ public class BufferBuilder implements VertexConsumer {
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
         this.mode = mode;
-        this.format = format;
         vertices = 0;
         minX = minY = minU = minV = Float.MAX_VALUE;
         maxX = maxY = maxU = maxV = -Float.MAX_VALUE;

@@ -25,11 +25,17 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+    private final Map<ParticleType<?>, SpriteSet> spriteSets = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
     private final Map<Particle, String> typeNames = new HashMap<>();
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        providers.put(type, registration.create(new Sprites(spriteNames(type))));
+        providers.put(type, registration.create(spriteSet(type)));
+    }
+
+    /** The sprites of a type, read from its description file once. */
+    private SpriteSet spriteSet(ParticleType<?> type) {
+        return spriteSets.computeIfAbsent(type, key -> new Sprites(spriteNames(key)));
     }
 
     /** Makes a particle through its type's provider (a plain sprite particle for a type that has none) and adds it. */
@@ -42,7 +48,7 @@ public class ParticleEngine {
         if (provider != null) {
             particle = provider.m_6966_(options, level, x, y, z, xSpeed, ySpeed, zSpeed);
         } else {
-            particle = new PlainParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, new Sprites(spriteNames(type)));
+            particle = new PlainParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet(type));
         }
         if (particle != null) {
             particles.add(particle);

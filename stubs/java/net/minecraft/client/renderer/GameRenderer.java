@@ -10,7 +10,6 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraftforge.client.event.RenderHandEvent;
@@ -70,7 +69,7 @@ public class GameRenderer {
         if (minecraft.f_91074_ == null) {
             return;
         }
-        if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND))) {
+        if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent())) {
             FrameLog.add("hand main_hand");
             minecraft.itemRenderer().renderItem(minecraft.f_91074_.m_21205_(), ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, 0xF00000, OverlayTexture.f_118083_, poseStack, buffers);
         }

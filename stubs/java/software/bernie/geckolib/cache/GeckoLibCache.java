@@ -52,8 +52,6 @@ public final class GeckoLibCache {
         if (json == null || !json.has("minecraft:geometry"))
             throw new IllegalArgumentException("No geo model at " + location);
         JsonObject geometry = json.getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject();
-        String identifier = geometry.has("description") && geometry.getAsJsonObject("description").has("identifier")
-                ? geometry.getAsJsonObject("description").get("identifier").getAsString() : location.toString();
         JsonArray bonesJson = geometry.has("bones") ? geometry.getAsJsonArray("bones") : new JsonArray();
         Map<String, JsonObject> byName = new LinkedHashMap<>();
         for (JsonElement element : bonesJson)
@@ -62,7 +60,7 @@ public final class GeckoLibCache {
         List<GeoBone> top = new ArrayList<>();
         for (String name : byName.keySet())
             build(name, byName, built, top);
-        return new BakedGeoModel(location, identifier, top);
+        return new BakedGeoModel(location, top);
     }
 
     private static GeoBone build(String name, Map<String, JsonObject> byName, Map<String, GeoBone> built, List<GeoBone> top) {
@@ -74,8 +72,7 @@ public final class GeckoLibCache {
         GeoBone parent = parentName != null && byName.containsKey(parentName) ? build(parentName, byName, built, top) : null;
         double[] pivot = vector(json.get("pivot"), 0);
         double[] rotation = vector(json.get("rotation"), 0);
-        int cubes = json.has("cubes") ? json.getAsJsonArray("cubes").size() : 0;
-        GeoBone bone = new GeoBone(parent, name, cubes, (float) pivot[0], (float) pivot[1], (float) pivot[2],
+        GeoBone bone = new GeoBone(parent, name, (float) pivot[0], (float) pivot[1], (float) pivot[2],
                 (float) Math.toRadians(rotation[0]), (float) Math.toRadians(rotation[1]), (float) Math.toRadians(rotation[2]));
         built.put(name, bone);
         if (parent == null)

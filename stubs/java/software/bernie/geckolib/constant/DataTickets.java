@@ -8,7 +8,6 @@ import software.bernie.geckolib.core.object.DataTicket;
 import software.bernie.geckolib.model.data.EntityModelData;
 
 public final class DataTickets {
-    public static final DataTicket<Double> TICK = new DataTicket<>("tick", Double.class);
     public static final DataTicket<Entity> ENTITY = new DataTicket<>("entity", Entity.class);
     public static final DataTicket<ItemStack> ITEMSTACK = new DataTicket<>("itemstack", ItemStack.class);
     public static final DataTicket<EquipmentSlot> EQUIPMENT_SLOT = new DataTicket<>("equipment_slot", EquipmentSlot.class);

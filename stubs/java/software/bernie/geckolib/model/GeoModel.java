@@ -59,8 +59,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         AnimatableManager<T> manager = animatable.getAnimatableInstanceCache().getManagerForId(instanceId);
         Object clockOwner = animationState.getData(DataTickets.ITEMSTACK) != null ? animationState.getData(DataTickets.ITEMSTACK) : animatable;
         double tick = animatable.getTick(clockOwner) + animationState.getPartialTick();
-        animationState.animationTick = tick;
-        animationState.setData(DataTickets.TICK, tick);
         this.processor.resetBones();
         this.playing.clear();
         for (AnimationController<T> controller : manager.getAnimationControllers().values()) {

@@ -52,18 +52,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
         return this.animatable;
     }
 
-    public Entity getCurrentEntity() {
-        return this.currentEntity;
-    }
-
-    public ItemStack getCurrentStack() {
-        return this.currentStack;
-    }
-
-    public EquipmentSlot getCurrentSlot() {
-        return this.currentSlot;
-    }
-
     @Override
     public List<GeoRenderLayer<T>> getRenderLayers() {
         return this.renderLayers;
@@ -95,7 +83,7 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
         if (this.animatable == null)
             return;
         float partialTick = Minecraft.m_91087_().m_91296_();
-        AnimationState<T> state = new AnimationState<>(this.animatable, 0, 0, partialTick, false);
+        AnimationState<T> state = new AnimationState<>(this.animatable, 0, partialTick, false);
         state.setData(DataTickets.ITEMSTACK, this.currentStack);
         state.setData(DataTickets.ENTITY, this.currentEntity);
         state.setData(DataTickets.EQUIPMENT_SLOT, this.currentSlot);

@@ -26,8 +26,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     protected final GeoModel<T> model;
     protected T animatable;
-    protected float scaleWidth = 1;
-    protected float scaleHeight = 1;
 
     public GeoEntityRenderer(EntityRendererProvider.Context renderManager, GeoModel<T> model) {
         super(renderManager);
@@ -54,12 +52,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         return this;
     }
 
-    public GeoEntityRenderer<T> withScale(float scale) {
-        this.scaleWidth = scale;
-        this.scaleHeight = scale;
-        return this;
-    }
-
     @Override
     public long getInstanceId(T animatable) {
         return animatable.m_19879_();
@@ -82,20 +74,13 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         float bodyYaw = living != null ? Mth.m_14189_(partialTick, living.f_20884_, living.f_20883_) : entityYaw;
         float netHeadYaw = living != null ? Mth.wrapDegrees(Mth.m_14189_(partialTick, living.yHeadRotO, living.f_20885_) - bodyYaw) : 0;
         float headPitch = entity.m_146909_();
-        float limbSwing = 0;
-        float limbSwingAmount = 0;
-        if (living != null && living.m_6084_()) {
-            limbSwingAmount = Math.min(1, living.f_267362_.m_267711_(partialTick));
-            limbSwing = living.f_267362_.m_267756_() - living.f_267362_.m_267731_() * (1 - partialTick);
-        }
+        float limbSwingAmount = living != null && living.m_6084_() ? Math.min(1, living.f_267362_.m_267711_(partialTick)) : 0;
         boolean isMoving = !(limbSwingAmount > -0.15F && limbSwingAmount < 0.15F);
-        AnimationState<T> state = new AnimationState<>(entity, limbSwing, limbSwingAmount, partialTick, isMoving);
+        AnimationState<T> state = new AnimationState<>(entity, limbSwingAmount, partialTick, isMoving);
         state.setData(DataTickets.ENTITY, entity);
         state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(entity.m_20159_(), living != null && living.m_6162_(), netHeadYaw, headPitch));
         poseStack.m_85836_();
         applyRotations(entity, poseStack, entity.f_19797_ + partialTick, bodyYaw, partialTick);
-        if (this.scaleWidth != 1 || this.scaleHeight != 1)
-            poseStack.m_85841_(this.scaleWidth, this.scaleHeight, this.scaleWidth);
         int overlay = living != null ? LivingEntityRenderer.m_115338_(living, 0) : OverlayTexture.f_118083_;
         if (!entity.isInvisible())
             renderGeo(poseStack, entity, bufferSource, state, partialTick, packedLight, overlay);

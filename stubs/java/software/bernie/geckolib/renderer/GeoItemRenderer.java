@@ -23,7 +23,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     protected final GeoModel<T> model;
     protected T animatable;
     protected ItemStack currentItemStack;
-    protected ItemDisplayContext renderPerspective;
 
     public GeoItemRenderer(GeoModel<T> model) {
         super(new BlockEntityRenderDispatcher(), Minecraft.m_91087_().entityModels());
@@ -38,10 +37,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     @Override
     public T getAnimatable() {
         return this.animatable;
-    }
-
-    public ItemStack getCurrentItemStack() {
-        return this.currentItemStack;
     }
 
     @Override
@@ -64,9 +59,8 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     public void m_108829_(ItemStack stack, ItemDisplayContext transformType, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
         this.animatable = (T) stack.m_41720_();
         this.currentItemStack = stack;
-        this.renderPerspective = transformType;
         float partialTick = Minecraft.m_91087_().m_91296_();
-        AnimationState<T> state = new AnimationState<>(this.animatable, 0, 0, partialTick, false);
+        AnimationState<T> state = new AnimationState<>(this.animatable, 0, partialTick, false);
         state.setData(DataTickets.ITEMSTACK, stack);
         poseStack.m_85836_();
         renderGeo(poseStack, this.animatable, bufferSource, state, partialTick, packedLight, packedOverlay);

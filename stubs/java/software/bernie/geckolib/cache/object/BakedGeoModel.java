@@ -3,15 +3,10 @@ package software.bernie.geckolib.cache.object;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import net.minecraft.resources.ResourceLocation;
 
-/** location: the geo file; identifier: the geometry's name in it. */
-public record BakedGeoModel(ResourceLocation location, String identifier, List<GeoBone> topLevelBones) {
-    public Optional<GeoBone> getBone(String name) {
-        return allBones().stream().filter(bone -> bone.getName().equals(name)).findFirst();
-    }
-
+/** location: the geo file. */
+public record BakedGeoModel(ResourceLocation location, List<GeoBone> topLevelBones) {
     /** Every bone, parents before children. */
     public List<GeoBone> allBones() {
         List<GeoBone> all = new ArrayList<>();

@@ -10,7 +10,6 @@ public class GeoBone implements CoreGeoBone {
     private final GeoBone parent;
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
-    private final int cubeCount;
     private final float pivotX, pivotY, pivotZ;
     private final BoneSnapshot initialSnapshot;
     private float rotX, rotY, rotZ;
@@ -20,10 +19,9 @@ public class GeoBone implements CoreGeoBone {
     private boolean childrenHidden;
 
     /** Rest rotation in radians, pivot in pixels, as the geo file gives them. */
-    public GeoBone(GeoBone parent, String name, int cubeCount, float pivotX, float pivotY, float pivotZ, float rotX, float rotY, float rotZ) {
+    public GeoBone(GeoBone parent, String name, float pivotX, float pivotY, float pivotZ, float rotX, float rotY, float rotZ) {
         this.parent = parent;
         this.name = name;
-        this.cubeCount = cubeCount;
         this.pivotX = pivotX;
         this.pivotY = pivotY;
         this.pivotZ = pivotZ;
@@ -50,10 +48,6 @@ public class GeoBone implements CoreGeoBone {
         return this.children;
     }
 
-    public int getCubeCount() {
-        return this.cubeCount;
-    }
-
     @Override
     public BoneSnapshot getInitialSnapshot() {
         return this.initialSnapshot;
@@ -73,10 +67,6 @@ public class GeoBone implements CoreGeoBone {
         this.scaleZ = rest.scaleZ();
         this.hidden = false;
         this.childrenHidden = false;
-    }
-
-    public BoneSnapshot saveSnapshot() {
-        return new BoneSnapshot(this.name, this.rotX, this.rotY, this.rotZ, this.posX, this.posY, this.posZ, this.scaleX, this.scaleY, this.scaleZ);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AnimationController<T extends GeoAnimatable> {
     protected final T animatable;
     protected final String name;
     protected final AnimationStateHandler<T> stateHandler;
-    protected int transitionLength;
+    protected final int transitionLength;
     protected RawAnimation currentRawAnimation;
     protected double animationSpeed = 1;
     protected EasingType overrideEasingType;
@@ -31,7 +31,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected RawAnimation.Stage currentStage;
     protected Animation currentAnimation;
     protected double currentAnimationTicks;
-    protected boolean finished;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
         this.animatable = animatable;
@@ -52,24 +51,7 @@ public class AnimationController<T extends GeoAnimatable> {
         return this.animatable;
     }
 
-    public int getTransitionLength() {
-        return this.transitionLength;
-    }
-
-    public AnimationController<T> transitionLength(int ticks) {
-        this.transitionLength = ticks;
-        return this;
-    }
-
-    public State getAnimationState() {
-        return this.animationState;
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return this.currentRawAnimation;
-    }
-
-    /** The animation being played now, null when none (stopped, finished, a wait, or not in the file). */
+    /** The animation being played now, null when none (stopped, finished, or not in the file). */
     public Animation getCurrentAnimation() {
         return this.currentAnimation;
     }
@@ -84,10 +66,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return this.currentAnimationTicks;
     }
 
-    public double getAnimationSpeed() {
-        return this.animationSpeed;
-    }
-
     public void setAnimationSpeed(double speed) {
         this.animationSpeed = speed;
     }
@@ -98,10 +76,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void setOverrideEasingType(EasingType easingType) {
         this.overrideEasingType = easingType;
-    }
-
-    public boolean hasAnimationFinished() {
-        return this.finished;
     }
 
     /** Plays this animation; the same one again keeps running unless a reset was forced. */
@@ -115,7 +89,6 @@ public class AnimationController<T extends GeoAnimatable> {
             this.animationTicks = 0;
             this.transitionTicks = 0;
             this.needsAnimationReload = false;
-            this.finished = false;
             this.justStarted = true;
             this.animationState = this.transitionLength > 0 ? State.TRANSITIONING : State.RUNNING;
         }
@@ -164,16 +137,14 @@ public class AnimationController<T extends GeoAnimatable> {
         double t = this.animationTicks;
         this.currentStage = null;
         this.currentAnimation = null;
-        this.finished = true;
         for (RawAnimation.Stage stage : this.currentRawAnimation.getAnimationStages()) {
-            Animation animation = stage.animationName().equals(RawAnimation.Stage.WAIT) ? null : animations.apply(stage.animationName());
-            double length = (animation == null ? 0 : animation.lengthTicks()) + stage.additionalTicks();
+            Animation animation = animations.apply(stage.animationName());
+            double length = animation == null ? 0 : animation.lengthTicks();
             Animation.LoopType loop = stage.loopType() == Animation.LoopType.DEFAULT && animation != null ? animation.loopType() : stage.loopType();
             if (loop == Animation.LoopType.LOOP || t < length || loop == Animation.LoopType.HOLD_ON_LAST_FRAME) {
                 this.currentStage = stage;
                 this.currentAnimation = animation;
                 this.currentAnimationTicks = loop == Animation.LoopType.LOOP ? (length > 0 ? t % length : 0) : Math.min(t, length);
-                this.finished = loop == Animation.LoopType.HOLD_ON_LAST_FRAME && t >= length;
                 return;
             }
             t -= length;

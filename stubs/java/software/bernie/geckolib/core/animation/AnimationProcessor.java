@@ -1,7 +1,6 @@
 // Stand-in for GeckoLib's AnimationProcessor: the bones of the model being animated, by name, and how animations move them; plain.
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
@@ -21,10 +20,6 @@ public class AnimationProcessor<T extends GeoAnimatable> {
     /** The bone of that name in the active model, null when it has none. */
     public CoreGeoBone getBone(String boneName) {
         return this.bones.get(boneName);
-    }
-
-    public Collection<GeoBone> getRegisteredBones() {
-        return this.bones.values();
     }
 
     /** Every bone back to its rest pose, shown. */

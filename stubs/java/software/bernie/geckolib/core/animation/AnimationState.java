@@ -8,17 +8,14 @@ import software.bernie.geckolib.core.object.DataTicket;
 
 public class AnimationState<T extends GeoAnimatable> {
     private final T animatable;
-    private final float limbSwing;
     private final float limbSwingAmount;
     private final float partialTick;
     private final boolean isMoving;
     private final Map<DataTicket<?>, Object> extraData = new HashMap<>();
     protected AnimationController<T> controller;
-    public double animationTick;
 
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+    public AnimationState(T animatable, float limbSwingAmount, float partialTick, boolean isMoving) {
         this.animatable = animatable;
-        this.limbSwing = limbSwing;
         this.limbSwingAmount = limbSwingAmount;
         this.partialTick = partialTick;
         this.isMoving = isMoving;
@@ -26,10 +23,6 @@ public class AnimationState<T extends GeoAnimatable> {
 
     public T getAnimatable() {
         return this.animatable;
-    }
-
-    public float getLimbSwing() {
-        return this.limbSwing;
     }
 
     public float getLimbSwingAmount() {
@@ -44,10 +37,6 @@ public class AnimationState<T extends GeoAnimatable> {
         return this.isMoving;
     }
 
-    public double getAnimationTick() {
-        return this.animationTick;
-    }
-
     public AnimationController<T> getController() {
         return this.controller;
     }
@@ -55,10 +44,6 @@ public class AnimationState<T extends GeoAnimatable> {
     public AnimationState<T> withController(AnimationController<T> controller) {
         this.controller = controller;
         return this;
-    }
-
-    public Map<DataTicket<?>, ?> getExtraData() {
-        return this.extraData;
     }
 
     @SuppressWarnings("unchecked")
@@ -76,13 +61,4 @@ public class AnimationState<T extends GeoAnimatable> {
 
     public void setControllerSpeed(float speed) {
         this.controller.setAnimationSpeed(speed);
-    }
-
-    public boolean isCurrentAnimation(RawAnimation animation) {
-        return animation != null && animation.equals(this.controller.getCurrentRawAnimation());
-    }
-
-    public void resetCurrentAnimation() {
-        this.controller.forceAnimationReset();
-    }
-}
+    }}

@@ -5,14 +5,6 @@ import java.util.function.DoubleUnaryOperator;
 
 public enum EasingType {
     LINEAR(x -> x),
-    STEP(x -> x < 1 ? 0 : 1),
-    EASE_IN_SINE(x -> 1 - Math.cos(x * Math.PI / 2)),
-    EASE_OUT_SINE(x -> Math.sin(x * Math.PI / 2)),
-    EASE_IN_OUT_SINE(x -> -(Math.cos(Math.PI * x) - 1) / 2),
-    EASE_IN_QUAD(x -> x * x),
-    EASE_OUT_QUAD(x -> 1 - (1 - x) * (1 - x)),
-    EASE_IN_CUBIC(x -> x * x * x),
-    EASE_OUT_CUBIC(x -> 1 - Math.pow(1 - x, 3)),
     EASE_IN_ELASTIC(x -> x <= 0 ? 0 : x >= 1 ? 1 : -Math.pow(2, 10 * x - 10) * Math.sin((10 * x - 10.75) * (2 * Math.PI / 3))),
     EASE_OUT_ELASTIC(x -> x <= 0 ? 0 : x >= 1 ? 1 : Math.pow(2, -10 * x) * Math.sin((10 * x - 0.75) * (2 * Math.PI / 3)) + 1);
 

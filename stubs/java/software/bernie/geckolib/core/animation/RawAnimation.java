@@ -26,20 +26,8 @@ public final class RawAnimation {
         return then(animationName, Animation.LoopType.HOLD_ON_LAST_FRAME);
     }
 
-    public RawAnimation thenPlayXTimes(String animationName, int times) {
-        for (int i = 0; i < times; i++)
-            thenPlay(animationName);
-        return this;
-    }
-
-    /** A pause of the given ticks with no animation. */
-    public RawAnimation thenWait(int ticks) {
-        this.animationList.add(new Stage(Stage.WAIT, Animation.LoopType.PLAY_ONCE, ticks));
-        return this;
-    }
-
     public RawAnimation then(String animationName, Animation.LoopType loopType) {
-        this.animationList.add(new Stage(animationName, loopType, 0));
+        this.animationList.add(new Stage(animationName, loopType));
         return this;
     }
 
@@ -62,13 +50,11 @@ public final class RawAnimation {
         return this.animationList.toString();
     }
 
-    /** One step: an animation name, its loop type, and extra ticks (for a wait). */
-    public record Stage(String animationName, Animation.LoopType loopType, int additionalTicks) {
-        public static final String WAIT = "internal.wait";
-
+    /** One step: an animation name and its loop type. */
+    public record Stage(String animationName, Animation.LoopType loopType) {
         @Override
         public String toString() {
-            return this.animationName.equals(WAIT) ? "wait " + this.additionalTicks : this.animationName + "/" + this.loopType;
+            return this.animationName + "/" + this.loopType;
         }
     }
 }

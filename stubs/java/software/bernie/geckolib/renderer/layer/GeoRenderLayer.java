@@ -31,10 +31,6 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
         return this.renderer.getAnimatable();
     }
 
-    protected BakedGeoModel getDefaultBakedModel(T animatable) {
-        return getGeoModel().getBakedModel(getGeoModel().getModelResource(animatable));
-    }
-
     protected ResourceLocation getTextureResource(T animatable) {
         return this.renderer.textureFor(animatable);
     }

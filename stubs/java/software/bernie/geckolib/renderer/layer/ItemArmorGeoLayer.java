@@ -8,7 +8,7 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
@@ -65,11 +65,7 @@ public class ItemArmorGeoLayer<T extends LivingEntity & GeoAnimatable> extends G
         if (model != base) {
             model.m_7695_(poseStack, buffer, packedLight, packedOverlay, 1, 1, 1, 1);
         } else if (stack.m_41720_() instanceof ArmorItem armor) {
-            String material = armor.m_40401_().m_6082_();
-            int colon = material.indexOf(':');
-            ResourceLocation texture = new ResourceLocation(colon < 0 ? "minecraft" : material.substring(0, colon),
-                    "textures/models/armor/" + material.substring(colon + 1) + "_layer_" + (slot == EquipmentSlot.LEGS ? 2 : 1) + ".png");
-            part.m_104306_(poseStack, bufferSource.m_6299_(new RenderType("armor_cutout_no_cull", texture)), packedLight, packedOverlay, 1, 1, 1, 1);
+            part.m_104306_(poseStack, bufferSource.m_6299_(HumanoidArmorLayer.armorRenderType(armor, slot)), packedLight, packedOverlay, 1, 1, 1, 1);
         } else {
             Minecraft.m_91087_().itemRenderer().m_269128_(stack, ItemDisplayContext.HEAD, packedLight, packedOverlay, poseStack, bufferSource, animatable.m_9236_(), animatable.m_19879_());
         }

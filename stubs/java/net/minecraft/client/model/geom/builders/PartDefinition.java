@@ -29,7 +29,7 @@ public class PartDefinition {
     public ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((key, child) -> baked.put(key, child.bake()));
-        ModelPart part = new ModelPart(name, cubes.boxes.size(), baked);
+        ModelPart part = new ModelPart(name, cubes.boxes, baked);
         part.setInitialPose(pose);
         return part;
     }

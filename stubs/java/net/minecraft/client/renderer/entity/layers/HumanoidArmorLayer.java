@@ -62,10 +62,15 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
             }
         }
         HumanoidModel<?> model = IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, base);
+        model.m_7695_(poseStack, buffer.m_6299_(armorRenderType(armor, slot)), packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    /** Stand-in: the render type of an armour piece, with its material's texture (layer 2 for the legs, else layer 1). */
+    public static RenderType armorRenderType(ArmorItem armor, EquipmentSlot slot) {
         String material = armor.m_40401_().m_6082_();
         int colon = material.indexOf(':');
         ResourceLocation texture = new ResourceLocation(colon < 0 ? "minecraft" : material.substring(0, colon),
                 "textures/models/armor/" + material.substring(colon + 1) + "_layer_" + (slot == EquipmentSlot.LEGS ? 2 : 1) + ".png");
-        model.m_7695_(poseStack, buffer.m_6299_(new RenderType("armor_cutout_no_cull", texture)), packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+        return new RenderType("armor_cutout_no_cull", texture);
     }
 }
