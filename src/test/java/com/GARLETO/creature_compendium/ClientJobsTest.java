@@ -1,13 +1,10 @@
 package com.GARLETO.creature_compendium;
 
+import static com.GARLETO.creature_compendium.Boot.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -30,7 +27,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
@@ -40,23 +36,10 @@ class ClientJobsTest {
     private final Launch host = Boot.host();
     private final Player player = host.world.player;
     private final Minecraft mc = host.world.mc;
-    private Set<Entity> before;
-    private float health;
-    private boolean creative;
+    private Boot.Saved saved;
 
-    private String run(String command) {
-        return host.execute(command);
-    }
-
-    @SuppressWarnings("unchecked")
     private <T extends Entity> T summon(String type, double x, double y, double z) {
-        String out = run("summon creature_compendium:" + type + " " + x + " " + y + " " + z);
-        return (T) host.world.level.m_6815_(Integer.parseInt(out.substring(out.indexOf('#') + 1)));
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Entity> T copy(T entity) {
-        return (T) host.world.copyOf(entity);
+        return Boot.summon("creature_compendium:" + type, x + " " + y + " " + z);
     }
 
     /** The frame-log lines an entity's renderer drew (its own line excluded). */
@@ -77,14 +60,6 @@ class ClientJobsTest {
         return String.join("\n", drawn(run("frame"), entity));
     }
 
-    private NetheriteForgeEntity tameForge(double x, double z) {
-        NetheriteForgeEntity forge = summon("netherite_forge", x, 64, z);
-        forge.setDefeat(true);
-        forge.setOwnerUUID(player.m_20148_());
-        forge.changeState(1);
-        return forge;
-    }
-
     /** What the forge's damage handler does once its heat reaches 100. */
     private void detonate(NetheriteForgeEntity forge) {
         forge.playDetonate();
@@ -93,21 +68,15 @@ class ClientJobsTest {
 
     @BeforeEach
     void save() {
-        before = new HashSet<>(host.world.level.allEntities());
-        health = player.m_21223_();
-        creative = player.m_150110_().f_35937_;
+        saved = new Boot.Saved();
     }
 
     @AfterEach
     void restore() {
         player.stopUsingItem();
         player.m_8127_();
-        new HashSet<>(host.world.level.allEntities()).stream().filter(e -> !before.contains(e)).forEach(Entity::m_146870_);
-        player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
-        player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+        saved.restore();
         ((MaskOfUnseenItem) BKItems.MASK_OF_UNSEEN.get()).isVisible = false;
-        player.m_21153_(health);
-        player.m_150110_().f_35937_ = creative;
         mc.f_91066_.setCameraType(CameraType.FIRST_PERSON);
         mc.f_91066_.m_231924_().set(1.0);
         run("tp 0.5 64 0.5");
@@ -312,19 +281,12 @@ class ClientJobsTest {
 
     @Test
     void withOverlayForgeOffTheForgeOverlayIsNotDrawn() throws Exception {
-        Path file = host.configFile(host.configs().get(0));
-        String written = Files.readString(file);
-        try {
-            Files.writeString(file, written.replace("overlay_forge = true", "overlay_forge = false"));
-            host.loadConfigs(true);
+        withConfig(c -> c.replace("overlay_forge = true", "overlay_forge = false"), () -> {
             run("ride " + tameForge(0.5, 4).m_19879_());
             run("tick");
             String frame = run("frame");
             assertTrue(frame.contains("actions_hud_overlays.png") && !frame.contains("netherite_forge_overlay.png"), frame);
-        } finally {
-            Files.writeString(file, written);
-            host.loadConfigs(true);
-        }
+        });
     }
 
     @Test
@@ -345,9 +307,7 @@ class ClientJobsTest {
     }
 
     private void tickUntilShake(NetheriteForgeEntity forge) {
-        for (int i = 0; i < 60 && copy(forge).getScreenShakeAmount(0.5F) == 0; i++) {
-            run("tick");
-        }
+        tickUntil(60, () -> copy(forge).getScreenShakeAmount(0.5F) != 0);
         assertTrue(copy(forge).getScreenShakeAmount(0.5F) > 0);
     }
 

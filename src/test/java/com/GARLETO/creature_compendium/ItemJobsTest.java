@@ -1,5 +1,6 @@
 package com.GARLETO.creature_compendium;
 
+import static com.GARLETO.creature_compendium.Boot.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
@@ -17,7 +18,6 @@ import com.GARLETO.creature_compendium.common.registry.BKItems;
 import host.Launch;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
@@ -41,11 +41,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 class ItemJobsTest {
     private final Launch host = Boot.host();
     private final Player player = host.world.player;
-    private CompoundTag saved;
+    private Boot.Saved saved;
 
     @BeforeEach
     void save() {
-        saved = player.m_20240_(new CompoundTag());
+        saved = new Boot.Saved();
         player.removeAllEffects();
         player.m_21153_(20.0F);
         player.m_146922_(0.0F);
@@ -55,22 +55,11 @@ class ItemJobsTest {
     void restore() {
         player.stopUsingItem();
         player.setJumping(false);
-        player.removeAllEffects();
-        player.load(saved);
-        host.world.sync();
-    }
-
-    private String run(String... lines) {
-        String out = "";
-        for (String line : lines) {
-            out = host.execute(line);
-        }
-        return out;
+        saved.restore();
     }
 
     private LivingEntity summon(String type, String at) {
-        String out = run("summon creature_compendium:" + type + " " + at);
-        return (LivingEntity) host.world.level.m_6815_(Integer.parseInt(out.substring(out.indexOf('#') + 1)));
+        return Boot.summon("creature_compendium:" + type, at);
     }
 
     private static Item item(String id) {
@@ -220,9 +209,7 @@ class ItemJobsTest {
         assertEquals(1.0F, ItemProperties.of(shown.m_41720_()).get(new ResourceLocation("creature_compendium", "blocking")).m_142187_(shown, host.world.clientLevel, copy, 0));
         run("tick");
         assertTrue(player.isBlocking());
-        for (int i = 0; i < 60 && moleman.getRemainingFireTicks() == 0; i++) {
-            run("tick");
-        }
+        tickUntil(60, () -> moleman.getRemainingFireTicks() != 0);
         assertTrue(moleman.getRemainingFireTicks() > 70, "fire " + moleman.getRemainingFireTicks());
         assertEquals(20.0F, player.m_21223_());
         ItemStack shield = player.m_21205_();

@@ -1,12 +1,11 @@
 package com.GARLETO.creature_compendium;
 
+import static com.GARLETO.creature_compendium.Boot.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import com.GARLETO.creature_compendium.common.registry.BKItems;
 import com.GARLETO.creature_compendium.server.entity.MoleManEntity;
@@ -18,7 +17,6 @@ import org.junit.jupiter.api.Test;
 
 import host.Launch;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -27,7 +25,6 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 
@@ -35,20 +32,17 @@ import net.minecraft.world.level.block.Blocks;
 class MoleManJobsTest {
     private final Launch host = Boot.host();
     private final Player player = host.world.player;
-    private final List<Entity> spawned = new ArrayList<>();
-    private long dayTime;
+    private Boot.Saved saved;
 
     @BeforeEach
     void daylight() {
-        dayTime = host.world.level.getDayTime();
         player.m_20334_(0.0, 0.0, 0.0);
+        saved = new Boot.Saved();
         run("time 1000");
     }
 
     @AfterEach
     void restore() {
-        spawned.forEach(Entity::m_146870_);
-        host.world.level.allEntities().stream().filter(e -> !(e instanceof Player) && e.m_20185_() < -8).forEach(Entity::m_146870_);
         for (int x = -22; x <= -10; x++) {
             for (int z = -22; z <= 22; z++) {
                 for (int y = 63; y <= 66; y++) {
@@ -58,40 +52,17 @@ class MoleManJobsTest {
                 }
             }
         }
-        player.removeAllEffects();
-        player.m_21153_(20.0F);
-        player.m_146917_(0);
-        player.m_20334_(0.0, 0.0, 0.0);
-        player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
-        run("give minecraft:air", "sneak off", "tp 0.5 64 0.5", "time " + dayTime);
-        host.world.sync();
+        run("sneak off");
+        saved.restore();
     }
 
-    private String run(String... commands) {
-        String out = "";
-        for (String command : commands) {
-            out = host.execute(command);
-        }
-        return out;
-    }
-
-    private boolean tickUntil(BooleanSupplier done, int max) {
-        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
-            run("tick");
-        }
-        return done.getAsBoolean();
-    }
-
-    private Entity summon(String type, double x, double z) {
-        String out = run("summon " + type + " " + x + " 64 " + z);
-        Entity entity = host.world.level.m_6815_(Integer.parseInt(out.substring(out.lastIndexOf('#') + 1)));
-        spawned.add(entity);
-        return entity;
+    private <T extends Entity> T summon(String type, double x, double z) {
+        return Boot.summon(type, x + " 64 " + z);
     }
 
     /** Summoning rolls a 5% alpha; the test says which it wants. */
     private MoleManEntity moleMan(double x, double z, boolean alpha) {
-        MoleManEntity moleMan = (MoleManEntity) summon("creature_compendium:moleman", x, z);
+        MoleManEntity moleMan = summon("creature_compendium:moleman", x, z);
         moleMan.setIsAlpha(alpha);
         return moleMan;
     }
@@ -137,7 +108,7 @@ class MoleManJobsTest {
         run("tick 40");
         assertTrue(moleMan.m_21223_() > moleMan.m_21233_() - 5.0F);
         run("tp -15 64 -22");
-        assertTrue(tickUntil(() -> moleMan.m_20270_(player) < 5.0F, 40), "teleported to its far owner");
+        assertTrue(tickUntil(40, () -> moleMan.m_20270_(player) < 5.0F), "teleported to its far owner");
 
         moleMan.m_21153_(1.0F);
         run("attack" + id, "tick");
@@ -163,8 +134,8 @@ class MoleManJobsTest {
 
         MoleManEntity wild = moleMan(-15, -4, false);
         run("give minecraft:rotten_flesh");
-        assertTrue(tickUntil(() -> player.m_21223_() < 20.0F, 40));
-        assertTrue(tickUntil(() -> pet.m_5448_() == wild, 3), "the pet fights what hurt its owner");
+        assertTrue(tickUntil(40, () -> player.m_21223_() < 20.0F));
+        assertTrue(tickUntil(3, () -> pet.m_5448_() == wild), "the pet fights what hurt its owner");
     }
 
     @Test
@@ -203,7 +174,7 @@ class MoleManJobsTest {
         MoleManEntity moleMan = moleMan(-15, 6, false);
         player.m_146922_(0.0F);
         run("tp -15 64 0", "give minecraft:beetroot 2", "drop");
-        assertTrue(tickUntil(() -> moleMan.m_21206_().m_150930_(Items.f_42732_), 80));
+        assertTrue(tickUntil(80, () -> moleMan.m_21206_().m_150930_(Items.f_42732_)));
         assertTrue(droppedItems().isEmpty());
         assertEquals(Boolean.TRUE, memory(moleMan, MemoryModuleType.f_26336_));
     }
@@ -216,12 +187,12 @@ class MoleManJobsTest {
         assertEquals(null, memory(moleMan, RegisterMemory.TARGET_SAVED.get()));
 
         run("setblock -15 64 0 minecraft:powder_snow", "setblock -15 65 0 minecraft:powder_snow");
-        assertTrue(tickUntil(() -> memory(moleMan, RegisterMemory.TARGET_SAVED.get()) == player, 40));
-        assertTrue(tickUntil(moleMan::isDigging, 40));
-        assertTrue(tickUntil(() -> !moleMan.isDigging(), 61));
+        assertTrue(tickUntil(40, () -> memory(moleMan, RegisterMemory.TARGET_SAVED.get()) == player));
+        assertTrue(tickUntil(40, moleMan::isDigging));
+        assertTrue(tickUntil(61, () -> !moleMan.isDigging()));
         assertTrue(host.world.level.m_8055_(new BlockPos(-15, 64, 0)).m_60713_(Blocks.f_50016_));
         assertTrue(host.world.level.m_8055_(new BlockPos(-15, 65, 0)).m_60713_(Blocks.f_50016_));
-        assertTrue(tickUntil(() -> memory(moleMan, RegisterMemory.TARGET_SAVED.get()) == null, 40), "StopHelping ended it");
+        assertTrue(tickUntil(40, () -> memory(moleMan, RegisterMemory.TARGET_SAVED.get()) == null), "StopHelping ended it");
     }
 
     @Test
@@ -229,12 +200,12 @@ class MoleManJobsTest {
         MoleManEntity moleMan = moleMan(-15, 3, false);
         LivingEntity zombie = (LivingEntity) summon("minecraft:zombie", -15, -3);
         run("tp -22 64 20");
-        assertTrue(tickUntil(() -> zombie.m_21223_() < 20.0F, 60));
+        assertTrue(tickUntil(60, () -> zombie.m_21223_() < 20.0F));
         assertEquals(16.0F, zombie.m_21223_(), "hit for its attack damage");
         zombie.m_146870_();
 
         run("tp -15 64 0", "give minecraft:rotten_flesh");
-        assertTrue(tickUntil(() -> player.m_21223_() < 20.0F, 60));
+        assertTrue(tickUntil(60, () -> player.m_21223_() < 20.0F));
         assertEquals(16.0F, player.m_21223_());
         assertEquals(player, memory(moleMan, MemoryModuleType.f_26383_), "it runs from the player it hit");
     }
@@ -244,7 +215,7 @@ class MoleManJobsTest {
         snowFloor(-18, 2, -12, 8);
         moleMan(-15, 6, false);
         run("tp -15 64 0", "give minecraft:rotten_flesh");
-        assertTrue(tickUntil(() -> player.m_21223_() < 20.0F, 60));
+        assertTrue(tickUntil(60, () -> player.m_21223_() < 20.0F));
         assertEquals(15.0F, player.m_21223_());
         assertTrue(player.getTicksFrozen() > 0);
         assertTrue(host.world.level.m_8055_(new BlockPos(-15, 64, 0)).m_60713_(Blocks.f_152499_));
@@ -255,12 +226,12 @@ class MoleManJobsTest {
         MoleManEntity alpha = moleMan(-15, 3, true);
         MoleManEntity rival = moleMan(-15, -5, true);
         run("tp -22 64 20");
-        assertTrue(tickUntil(() -> alpha.m_5448_() == rival && rival.m_5448_() == alpha, 30));
+        assertTrue(tickUntil(30, () -> alpha.m_5448_() == rival && rival.m_5448_() == alpha));
         rival.m_146870_();
 
         MoleManEntity member = moleMan(-12, 3, false);
         run("tp -15 64 0", "tick 25", "attack " + alpha.m_19879_());
-        assertTrue(tickUntil(() -> member.m_5448_() == player, 3));
+        assertTrue(tickUntil(3, () -> member.m_5448_() == player));
     }
 
     @Test
@@ -269,13 +240,13 @@ class MoleManJobsTest {
         alpha.m_21837_(true);
         MoleManEntity follower = moleMan(-12, -8, false);
         run("tp -22 64 20");
-        assertTrue(tickUntil(() -> follower.m_20270_(alpha) < 6.0F, 200), "followed the alpha");
+        assertTrue(tickUntil(200, () -> follower.m_20270_(alpha) < 6.0F), "followed the alpha");
         alpha.m_146870_();
         follower.m_146870_();
 
         MoleManEntity moleMan = moleMan(-15, 0, false);
         run("setblock -15 64 3 minecraft:soul_campfire");
-        assertTrue(tickUntil(() -> moleMan.m_20275_(-14.5, 64, 3.5) >= 56.0, 60), "walks 8 blocks from soul fire");
+        assertTrue(tickUntil(60, () -> moleMan.m_20275_(-14.5, 64, 3.5) >= 56.0), "walks 8 blocks from soul fire");
 
         run("tp -15 64 -16", "give minecraft:beetroot", "tick 20");
         assertEquals(player, memory(moleMan, MemoryModuleType.f_26354_));

@@ -1,14 +1,13 @@
 package com.GARLETO.creature_compendium;
 
+import static com.GARLETO.creature_compendium.Boot.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.GARLETO.creature_compendium.server.entity.NetheriteForgeEntity;
@@ -17,7 +16,6 @@ import com.GARLETO.creature_compendium.server.entity.projectile.FracturedProject
 import host.Launch;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -27,18 +25,10 @@ import net.minecraft.world.phys.Vec3;
 class NetheriteForgeJobsTest {
     private final Launch host = Boot.host();
     private final Player player = host.world.player;
-    private final List<Entity> mine = new ArrayList<>();
+    private Boot.Saved saved;
 
-    private String run(String command) {
-        return host.execute(command);
-    }
-
-    @SuppressWarnings("unchecked")
     private <T extends Entity> T summon(String type, double x, double z) {
-        String out = run("summon " + type + " " + x + " 64 " + z);
-        T entity = (T) host.world.level.m_6815_(Integer.parseInt(out.substring(out.indexOf('#') + 1)));
-        mine.add(entity);
-        return entity;
+        return Boot.summon(type, x + " 64 " + z);
     }
 
     private NetheriteForgeEntity forge(double x, double z) {
@@ -57,15 +47,6 @@ class NetheriteForgeJobsTest {
         return summon("minecraft:iron_golem", x, z);
     }
 
-    /** A forge that is defeated, owned by the player and awake (the state scrap taming leaves). */
-    private NetheriteForgeEntity tameForge(double x, double z) {
-        NetheriteForgeEntity forge = forge(x, z);
-        forge.setDefeat(true);
-        forge.setOwnerUUID(player.m_20148_());
-        forge.changeState(1);
-        return forge;
-    }
-
     /** A tame forge its owner has right-clicked (empty hand) to ride. */
     private NetheriteForgeEntity ridden(double x, double z) {
         NetheriteForgeEntity forge = tameForge(x, z);
@@ -77,35 +58,27 @@ class NetheriteForgeJobsTest {
         return forge;
     }
 
-    private void tickUntil(int max, BooleanSupplier done) {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue(i < max, "not reached in " + max + " ticks");
-            host.world.tick();
-        }
-    }
-
     private List<FracturedProjectile> shots() {
         return host.world.level.allEntities().stream().filter(e -> e instanceof FracturedProjectile).map(e -> (FracturedProjectile) e).toList();
+    }
+
+    @BeforeEach
+    void save() {
+        saved = new Boot.Saved();
     }
 
     @AfterEach
     void cleanUp() {
         run("sneak off");
         player.m_8127_();
-        mine.forEach(Entity::m_146870_);
-        shots().forEach(Entity::m_146870_);
         for (int x = -8; x <= 8; x++) {
             for (int z = 12; z <= 22; z++) {
                 run("setblock " + x + " 63 " + z + " minecraft:grass_block");
             }
         }
-        run("give minecraft:air");
-        player.clearFire();
-        player.m_21153_(20.0F);
+        saved.restore();
         player.m_6842_(false);
         player.f_20902_ = 0.0F;
-        player.m_146922_(0.0F);
-        run("tp 0.5 64 0.5");
         run("tick");
     }
 
@@ -124,12 +97,12 @@ class NetheriteForgeJobsTest {
 
         // About 12.5 blocks away: the fire caster's shot explodes on the golem and splits into 3 fragments.
         host.world.level.takeLog();
-        tickUntil(200, () -> golem.m_21223_() < 100.0F);
+        assertWithinTicks(200, () -> golem.m_21223_() < 100.0F);
         assertSame(golem, forge.m_5448_());
         assertTrue(golem.isOnFire());
         assertEquals(3, shots().stream().filter(s -> !s.isFractured).count());
         List<String> blasts = new ArrayList<>();
-        tickUntil(100, () -> blasts.addAll(host.world.level.takeLog().stream().filter(l -> l.startsWith("explosion")).toList())
+        assertWithinTicks(100, () -> blasts.addAll(host.world.level.takeLog().stream().filter(l -> l.startsWith("explosion")).toList())
                 && blasts.get(blasts.size() - 1).startsWith("explosion radius 1.0"));
         assertTrue(blasts.get(0).startsWith("explosion radius 3.0"), blasts.toString());
 
@@ -137,7 +110,7 @@ class NetheriteForgeJobsTest {
         golem.m_6034_(forge.m_20185_(), 64, forge.m_20189_() - 3);
         golem.clearFire();
         float health = golem.m_21223_();
-        tickUntil(100, () -> golem.m_21223_() < health);
+        assertWithinTicks(100, () -> golem.m_21223_() < health);
         assertTrue(forge.isAttacking());
         assertEquals(health - 20.0F, golem.m_21223_(), 0.01F);
         assertEquals(99, golem.getRemainingFireTicks());
@@ -171,7 +144,7 @@ class NetheriteForgeJobsTest {
         golem.m_7327_(forge);
         assertEquals(15.0F * 0.2F * 0.2F, before - forge.m_21223_(), 0.01F);
         assertTrue(golem.isOnFire());
-        tickUntil(80, () -> forge.detonateDuration == 27);
+        assertWithinTicks(80, () -> forge.detonateDuration == 27);
         assertTrue(golem.m_6084_());
         run("tick");
         assertFalse(golem.m_6084_());
@@ -246,11 +219,11 @@ class NetheriteForgeJobsTest {
 
         Mob other = golem(7.5, 21.5);
         player.m_6469_(player.m_269291_().m_269333_(golem), 1.0F);
-        tickUntil(20, () -> forge.m_5448_() == golem);
+        assertWithinTicks(20, () -> forge.m_5448_() == golem);
         forge.m_6710_(null);
-        tickUntil(100, () -> !forge.isFireCaster() && !forge.isAttacking());
+        assertWithinTicks(100, () -> !forge.isFireCaster() && !forge.isAttacking());
         run("attack " + other.m_19879_());
-        tickUntil(20, () -> forge.m_5448_() == other);
+        assertWithinTicks(20, () -> forge.m_5448_() == other);
 
         run("sneak on");
         run("give minecraft:air");
@@ -271,18 +244,11 @@ class NetheriteForgeJobsTest {
         assertTrue(player.m_21223_() < 20.0F, "fire_friendly true: the owner is hurt");
 
         player.m_21153_(20.0F);
-        Path file = host.configFile(host.configs().get(0));
-        String written = Files.readString(file);
-        try {
-            Files.writeString(file, written.replace("fire_friendly = true", "fire_friendly = false"));
-            host.loadConfigs(true);
+        withConfig(c -> c.replace("fire_friendly = true", "fire_friendly = false"), () -> {
             run("tick 20");
             blastBetween(forge);
             assertEquals(20.0F, player.m_21223_());
-        } finally {
-            Files.writeString(file, written);
-            host.loadConfigs(true);
-        }
+        });
     }
 
     /** A fragment the forge threw falls between it and its owner and explodes on the floor. */
@@ -292,7 +258,7 @@ class NetheriteForgeJobsTest {
         shot.m_20256_(new Vec3(0, -0.5, 0));
         host.world.level.m_7967_(shot);
         host.world.level.takeLog();
-        tickUntil(20, () -> shot.isRemoved());
+        assertWithinTicks(20, () -> shot.isRemoved());
         assertTrue(host.world.level.takeLog().stream().anyMatch(l -> l.startsWith("explosion radius 1.0")));
     }
 
@@ -313,7 +279,7 @@ class NetheriteForgeJobsTest {
         assertEquals("Vehicle jump", run("jump"));
         assertTrue(forge.isAttacking());
         assertNotEquals("Vehicle jump", run("jump"));
-        tickUntil(40, () -> golem.m_21223_() < 100.0F);
+        assertWithinTicks(40, () -> golem.m_21223_() < 100.0F);
         assertEquals(20.0F, player.m_21223_());
 
         // The action key moves it on: 1 fires along the rider's view.
@@ -323,7 +289,7 @@ class NetheriteForgeJobsTest {
         assertEquals(1, forge.getIdAction());
         assertEquals("Vehicle jump", run("jump"));
         assertTrue(forge.isFireCaster());
-        tickUntil(40, () -> !shots().isEmpty());
+        assertWithinTicks(40, () -> !shots().isEmpty());
         assertTrue(shots().get(0).m_20184_().f_82481_ > 0.5, "along the rider's view");
         shots().forEach(Entity::m_146870_);
         assertNotEquals("Vehicle jump", run("jump"));
@@ -335,7 +301,7 @@ class NetheriteForgeJobsTest {
         golem.m_6034_(forge.m_20185_() + 4, 64, forge.m_20189_());
         assertEquals("Vehicle jump", run("jump"));
         assertTrue(forge.isDetonate());
-        tickUntil(80, () -> !golem.m_6084_());
+        assertWithinTicks(80, () -> !golem.m_6084_());
         assertEquals(20.0F, player.m_21223_());
     }
 

@@ -1,9 +1,8 @@
 package com.GARLETO.creature_compendium;
 
+import static com.GARLETO.creature_compendium.Boot.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -15,7 +14,6 @@ import com.GARLETO.creature_compendium.server.entity.NetheriteForgeEntity;
 import com.GARLETO.creature_compendium.server.entity.unseen_grasp.UnseenGraspEntity;
 
 import host.Launch;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
@@ -25,49 +23,21 @@ class NetworkJobsTest {
     private static final String KEY = "key key.creature_compendium.change_action";
     private final Launch host = Boot.host();
     private final Player player = host.world.player;
-    private final List<Entity> mine = new ArrayList<>();
-    private CompoundTag saved;
-    private long time;
+    private Boot.Saved saved;
 
     @BeforeEach
     void save() {
-        saved = player.m_20240_(new CompoundTag());
-        time = host.world.level.getDayTime();
+        saved = new Boot.Saved();
     }
 
     @AfterEach
     void restore() {
         player.m_8127_();
-        player.load(saved);
-        host.world.setDayTime(time);
-        for (Entity entity : mine) {
-            if (entity instanceof UnseenGraspEntity grasp) {
-                grasp.getHands().forEach(Entity::m_146870_);
-            }
-            entity.m_146870_();
-        }
-        host.world.sync();
+        saved.restore();
     }
 
-    private String run(String... lines) {
-        String out = "";
-        for (String line : lines) {
-            out = host.execute(line);
-        }
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
     private <T extends Entity> T summon(String type, String at) {
-        String out = run("summon creature_compendium:" + type + " " + at);
-        Entity entity = host.world.level.m_6815_(Integer.parseInt(out.substring(out.indexOf('#') + 1)));
-        mine.add(entity);
-        return (T) entity;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Entity> T copy(T entity) {
-        return (T) host.world.copyOf(entity);
+        return Boot.summon("creature_compendium:" + type, at);
     }
 
     @Test
@@ -94,9 +64,7 @@ class NetworkJobsTest {
         assertEquals(0, copy.sleepTimer);
 
         run("tp -5 64 -6", "attack " + mole.m_19879_());
-        for (int i = 0; i < 40 && !mole.isAttacking(); i++) {
-            run("tick 1");
-        }
+        tickUntil(40, mole::isAttacking);
         assertTrue(copy.isAttacking());
         assertEquals(mole.attackTimer, copy.attackTimer, "set on the copy by the message's playAttack");
     }

@@ -1,12 +1,10 @@
 package com.GARLETO.creature_compendium;
 
+import static com.GARLETO.creature_compendium.Boot.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -22,7 +20,6 @@ import host.Launch;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -38,56 +35,22 @@ class UnseenGraspJobsTest {
     private final Launch host = Boot.host();
     private final ServerLevel level = host.world.level;
     private final Player player = host.world.player;
-    private Set<Entity> before;
-    private Vec3 pos;
-    private ItemStack head, hand;
-    private float health;
-    private List<MobEffectInstance> effects;
-    private boolean creative;
-    private long time;
+    private Boot.Saved saved;
 
     @BeforeEach
     void save() {
-        before = new HashSet<>(level.allEntities());
-        pos = player.m_20182_();
-        head = player.m_6844_(EquipmentSlot.HEAD);
-        hand = player.m_21205_();
-        health = player.m_21223_();
-        effects = player.getActiveEffects().stream().map(MobEffectInstance::new).toList();
-        creative = player.m_150110_().f_35937_;
-        time = level.getDayTime();
+        saved = new Boot.Saved();
         player.m_150110_().f_35937_ = true; // grasps and hands leave a creative player alone
     }
 
     @AfterEach
     void restore() {
-        level.allEntities().stream().filter(e -> !before.contains(e)).toList().forEach(Entity::m_146870_);
-        player.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-        player.m_20256_(Vec3.f_82478_);
-        player.m_8061_(EquipmentSlot.HEAD, head);
-        player.m_21008_(InteractionHand.MAIN_HAND, hand);
-        player.removeAllEffects();
-        effects.forEach(player::m_7292_);
-        player.m_21153_(health);
-        player.m_150110_().f_35937_ = creative;
-        host.world.setDayTime(time);
+        saved.restore();
         host.execute("tick");
     }
 
-    private <T extends Entity> T summon(Class<T> type, String id, String at) {
-        String out = host.execute("summon " + id + " " + at);
-        return type.cast(level.m_6815_(Integer.parseInt(out.substring(out.indexOf('#') + 1))));
-    }
-
-    private void tickUntil(int max, BooleanSupplier done) {
-        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
-            host.execute("tick");
-        }
-        assertTrue(done.getAsBoolean(), "not reached in " + max + " ticks");
-    }
-
     private <T extends Entity> List<T> added(Class<T> type) {
-        return level.allEntities().stream().filter(e -> type.isInstance(e) && !e.isRemoved() && !before.contains(e)).map(type::cast).toList();
+        return saved.added().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
     private List<UnseenHandEntity> maskHands() {
@@ -106,15 +69,15 @@ class UnseenGraspJobsTest {
 
     @Test
     void graspHandsPunchThenLiftAndSlamTheTarget() {
-        UnseenGraspEntity grasp = summon(UnseenGraspEntity.class, "creature_compendium:unseen_grasp", "0 64 -20");
-        LivingEntity first = summon(LivingEntity.class, "minecraft:iron_golem", "0 64 -14");
-        LivingEntity second = summon(LivingEntity.class, "minecraft:iron_golem", "2 64 -14");
+        UnseenGraspEntity grasp = summon("creature_compendium:unseen_grasp", "0 64 -20");
+        LivingEntity first = summon("minecraft:iron_golem", "0 64 -14");
+        LivingEntity second = summon("minecraft:iron_golem", "2 64 -14");
         host.execute("tick");
         assertEquals(2, grasp.getHands().size());
-        tickUntil(80, () -> grasp.getTargetGotcha() != null);
+        assertWithinTicks(80, () -> grasp.getTargetGotcha() != null);
         LivingEntity target = (LivingEntity) grasp.getTargetGotcha(), nearby = target == first ? second : first;
         assertEquals(96.0F, target.m_21223_(), "a punch of 4 takes hold");
-        tickUntil(40, () -> grasp.getHands().stream().allMatch(UnseenHandEntity::isGotcha));
+        assertWithinTicks(40, () -> grasp.getHands().stream().allMatch(UnseenHandEntity::isGotcha));
         float held = target.m_21223_(), near = nearby.m_21223_();
         double top = 0;
         for (int i = 0; i < 200 && grasp.getTargetGotcha() != null; i++) {
@@ -130,7 +93,7 @@ class UnseenGraspJobsTest {
 
     @Test
     void graspGuardSoaksHitsUntilItBreaksIntoClonesTeleportAndDarkness() {
-        UnseenGraspEntity grasp = summon(UnseenGraspEntity.class, "creature_compendium:unseen_grasp", "0 64 -20");
+        UnseenGraspEntity grasp = summon("creature_compendium:unseen_grasp", "0 64 -20");
         host.execute("tp 0 64 -6");
         host.execute("tick");
         host.execute("attack " + grasp.m_19879_());
@@ -163,8 +126,8 @@ class UnseenGraspJobsTest {
             host.execute("setblock " + x + " 66 -22 minecraft:stone");
         }
         try {
-            UnseenGraspEntity grasp = summon(UnseenGraspEntity.class, "creature_compendium:unseen_grasp", "0 64 -16");
-            tickUntil(300, () -> !level.m_45527_(grasp.m_20183_()));
+            UnseenGraspEntity grasp = summon("creature_compendium:unseen_grasp", "0 64 -16");
+            assertWithinTicks(300, () -> !level.m_45527_(grasp.m_20183_()));
         } finally {
             for (int x = -8; x <= 8; x++) {
                 host.execute("setblock " + x + " 66 -22 minecraft:air");
@@ -174,7 +137,7 @@ class UnseenGraspJobsTest {
 
     @Test
     void regenerationHurtsTheGraspPoisonAndWitherDoNotTakeAndDeathDropsTheMask() {
-        UnseenGraspEntity grasp = summon(UnseenGraspEntity.class, "creature_compendium:unseen_grasp", "0 64 -17");
+        UnseenGraspEntity grasp = summon("creature_compendium:unseen_grasp", "0 64 -17");
         int id = grasp.m_19879_();
         host.execute("effect " + id + " minecraft:poison 10");
         host.execute("effect " + id + " minecraft:wither 10");
@@ -205,7 +168,7 @@ class UnseenGraspJobsTest {
         player.m_21153_(20.0F);
         host.execute("tp 0 64 -17");
         wearMask();
-        Mob golem = summon(Mob.class, "minecraft:iron_golem", "0 64 -13");
+        Mob golem = summon("minecraft:iron_golem", "0 64 -13");
         host.execute("attack " + golem.m_19879_());
         List<UnseenHandEntity> hands = maskHands();
         assertEquals(2, hands.size());
@@ -222,7 +185,7 @@ class UnseenGraspJobsTest {
         host.execute("tick 3");
         assertTrue(maskHands().isEmpty(), "and vanish after a while");
 
-        Mob attacker = summon(Mob.class, "minecraft:iron_golem", "0 64 -13");
+        Mob attacker = summon("minecraft:iron_golem", "0 64 -13");
         attacker.m_7327_(player);
         assertEquals(2, maskHands().size());
         assertTrue(maskHands().stream().anyMatch(h -> h.m_5448_() == attacker), "being hurt calls them on the attacker");
@@ -233,7 +196,7 @@ class UnseenGraspJobsTest {
         player.m_150110_().f_35937_ = false;
         host.execute("tp 0 64 -17");
         player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
-        Mob golem = summon(Mob.class, "minecraft:iron_golem", "0 64 -13");
+        Mob golem = summon("minecraft:iron_golem", "0 64 -13");
         host.execute("attack " + golem.m_19879_());
         host.execute("tick");
         assertTrue(maskHands().isEmpty());
@@ -297,7 +260,7 @@ class UnseenGraspJobsTest {
     void curseOfDarknessDarkensAHitFromALivingAttackerOneTimeInFive() {
         player.m_150110_().f_35937_ = false;
         wearMask("creature_compendium:curse_of_darkness");
-        Mob attacker = summon(Mob.class, "minecraft:iron_golem", "0 64 -14");
+        Mob attacker = summon("minecraft:iron_golem", "0 64 -14");
         long dark = seed(true), light = seed(false);
         for (long seed : new long[]{dark, light}) {
             player.removeEffect(MobEffects.f_216964_);

@@ -1,12 +1,9 @@
 package com.GARLETO.creature_compendium;
 
+import static com.GARLETO.creature_compendium.Boot.withConfig;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
-import java.util.Set;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -24,7 +21,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.biome.Biomes;
@@ -33,38 +29,21 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** Issue 6: summoning, spawn eggs, natural spawning through the biome modifier, MoleMan sleep and drops (area x 10..22, z -22..22). */
 class WorldJobsTest {
     private final Launch host = Boot.host();
-    private final Player player = host.world.player;
-    private CompoundTag saved;
-    private long dayTime;
-    private Set<Integer> before;
+    private Boot.Saved saved;
 
     @BeforeEach
     void save() {
-        saved = player.m_20240_(new CompoundTag());
-        dayTime = host.world.level.getDayTime();
-        before = ids();
+        saved = new Boot.Saved();
     }
 
     @AfterEach
     void restore() {
-        newEntities().forEach(Entity::m_146870_);
         host.execute("biome minecraft:plains");
-        host.world.setDayTime(dayTime);
-        player.load(saved);
-        host.world.sync();
+        saved.restore();
     }
 
-    private Set<Integer> ids() {
-        return host.world.level.allEntities().stream().map(Entity::m_19879_).collect(Collectors.toSet());
-    }
-
-    private List<Entity> newEntities() {
-        return host.world.level.allEntities().stream().filter(e -> !before.contains(e.m_19879_()) && !e.m_213877_()).toList();
-    }
-
-    private Entity summon(String type, String at) {
-        String out = host.execute("summon creature_compendium:" + type + " " + at);
-        return host.world.level.m_6815_(Integer.parseInt(out.substring(out.indexOf('#') + 1)));
+    private <T extends Entity> T summon(String type, String at) {
+        return Boot.summon("creature_compendium:" + type, at);
     }
 
     private String line(Entity entity) {
@@ -85,7 +64,7 @@ class WorldJobsTest {
             assertTrue(line(entity).contains("creature_compendium:" + types[i][0]), types[i][0]);
             assertTrue(host.execute("data " + entity.m_19879_()).contains(types[i][1]), types[i][0]);
         }
-        CompoundTag mole = newEntities().get(0).m_20240_(new CompoundTag());
+        CompoundTag mole = saved.added().get(0).m_20240_(new CompoundTag());
         assertTrue(mole.m_128451_("variant") < 3 && mole.m_128451_("eyes") < 3);
     }
 
@@ -112,7 +91,7 @@ class WorldJobsTest {
             String out = host.execute("use " + (12 + 4 * i) + " 63 -10");
             assertTrue(out.endsWith("holding 1 creature_compendium:" + eggs[i][0]), out);
             String type = "creature_compendium:" + eggs[i][1];
-            List<Entity> spawned = newEntities().stream().filter(e -> e.m_6095_().toString().equals(type)).toList();
+            List<Entity> spawned = saved.added().stream().filter(e -> e.m_6095_().toString().equals(type)).toList();
             assertEquals(1, spawned.size(), type);
             assertEquals(12.5 + 4 * i, spawned.get(0).m_20185_());
             assertEquals(64.0, spawned.get(0).m_20186_());
@@ -125,17 +104,13 @@ class WorldJobsTest {
         assertEquals(List.of("moleman=2"), spawns("jagged_peaks"));
         assertEquals(List.of("unseen_grasp=1"), spawns("dark_forest"));
         assertEquals(List.of(), spawns("plains"));
-        Path file = host.configFile(host.configs().get(0));
-        String written = Files.readString(file);
         try {
-            Files.writeString(file, written.replace("moleman_weight = 2", "moleman_weight = 0"));
-            host.loadConfigs(true);
-            host.world.level.m_7654_().applyBiomeModifiers();
-            assertEquals(List.of(), spawns("grove"));
-            assertEquals(List.of("unseen_grasp=1"), spawns("dark_forest"));
+            withConfig(c -> c.replace("moleman_weight = 2", "moleman_weight = 0"), () -> {
+                host.world.level.m_7654_().applyBiomeModifiers();
+                assertEquals(List.of(), spawns("grove"));
+                assertEquals(List.of("unseen_grasp=1"), spawns("dark_forest"));
+            });
         } finally {
-            Files.writeString(file, written);
-            host.loadConfigs(true);
             host.world.level.m_7654_().applyBiomeModifiers();
         }
         assertEquals(List.of("moleman=2"), spawns("grove"));
@@ -146,19 +121,19 @@ class WorldJobsTest {
         host.execute("tp 16 64 0");
         host.execute("biome minecraft:plains");
         host.execute("tick 100");
-        assertEquals(List.of(), newEntities());
+        assertEquals(List.of(), saved.added());
         host.execute("biome minecraft:grove");
         host.execute("tick 100");
-        assertEquals(List.of("creature_compendium:moleman"), newEntities().stream().map(e -> e.m_6095_().toString()).toList());
-        assertEquals(64.0, newEntities().get(0).m_20186_());
-        newEntities().forEach(Entity::m_146870_);
+        assertEquals(List.of("creature_compendium:moleman"), saved.added().stream().map(e -> e.m_6095_().toString()).toList());
+        assertEquals(64.0, saved.added().get(0).m_20186_());
+        saved.added().forEach(Entity::m_146870_);
         host.execute("biome minecraft:dark_forest");
         host.execute("time 1000");
         host.execute("tick 100");
-        assertEquals(List.of(), newEntities());
+        assertEquals(List.of(), saved.added());
         host.execute("time 14000");
         host.execute("tick 100");
-        assertTrue(newEntities().stream().anyMatch(e -> e.m_6095_().toString().equals("creature_compendium:unseen_grasp")));
+        assertTrue(saved.added().stream().anyMatch(e -> e.m_6095_().toString().equals("creature_compendium:unseen_grasp")));
     }
 
     @Test
@@ -169,12 +144,12 @@ class WorldJobsTest {
             mole.m_8061_(EquipmentSlot.HEAD, new ItemStack(BKItems.MASK_OF_UNSEEN.get()));
             mole.m_21153_(0.1F);
             host.execute("attack " + mole.m_19879_());
-            List<ItemStack> drops = newEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList();
+            List<ItemStack> drops = saved.added().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList();
             assertEquals(1, drops.stream().filter(s -> s.m_41720_() == BKItems.MOLEMAN_RAW_CHOP.get()).mapToInt(ItemStack::m_41613_).sum());
             assertTrue(drops.stream().anyMatch(s -> s.m_41720_() == BKItems.MASK_OF_UNSEEN.get()));
             leather = drops.stream().filter(s -> s.m_41720_() == Items.f_42454_).mapToInt(ItemStack::m_41613_).sum();
             assertTrue(leather <= 2);
-            newEntities().forEach(Entity::m_146870_);
+            saved.added().forEach(Entity::m_146870_);
         }
         assertTrue(leather > 0);
     }

@@ -24,15 +24,10 @@ class ConfigTest {
         assertTrue(BKConfig.friendlyFire);
         assertEquals(2, BKConfig.molemanWeight);
 
-        try {
-            Files.writeString(file, written.replace("fire_friendly = true", "fire_friendly = false").replace("moleman_weight = 2", "moleman_weight = 500"));
-            host.loadConfigs(true);
+        Boot.withConfig(c -> c.replace("fire_friendly = true", "fire_friendly = false").replace("moleman_weight = 2", "moleman_weight = 500"), () -> {
             assertFalse(BKConfig.friendlyFire);
             assertEquals(100, BKConfig.molemanWeight);
             assertTrue(Files.readString(file).contains("moleman_weight = 100"));
-        } finally {
-            Files.writeString(file, written);
-            host.loadConfigs(true);
-        }
+        });
     }
 }
