@@ -41,10 +41,6 @@ public class CompoundTag implements Tag {
         values.put(key, v);
     }
 
-    public void putLong(String key, long v) {
-        values.put(key, v);
-    }
-
     public void m_128350_(String key, float v) {
         values.put(key, v);
     }
@@ -101,10 +97,6 @@ public class CompoundTag implements Tag {
         return number(key).intValue();
     }
 
-    public long getLong(String key) {
-        return number(key).longValue();
-    }
-
     public float m_128457_(String key) {
         return number(key).floatValue();
     }
@@ -131,11 +123,6 @@ public class CompoundTag implements Tag {
 
     public void m_128473_(String key) {
         values.remove(key);
-    }
-
-    public CompoundTag merge(CompoundTag other) {
-        other.values.forEach((k, v) -> values.put(k, v instanceof Tag t ? t.copy() : v));
-        return this;
     }
 
     static byte typeOf(Object v) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SynchedEntityData: an entity's values that the client copy mirrors.
 package net.minecraft.network.syncher;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -13,7 +12,6 @@ public class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final Entity entity;
     private final Map<Integer, DataItem<?>> items = new LinkedHashMap<>();
-    private boolean dirty;
 
     public SynchedEntityData(Entity entity) {
         this.entity = entity;
@@ -40,34 +38,16 @@ public class SynchedEntityData {
         return (DataItem<T>) item;
     }
 
-    public boolean hasItem(EntityDataAccessor<?> key) {
-        return items.containsKey(key.getId());
-    }
-
     public <T> T m_135370_(EntityDataAccessor<T> key) {
         return item(key).value;
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
-        set(key, value, false);
-    }
-
-    public <T> void set(EntityDataAccessor<T> key, T value, boolean force) {
         DataItem<T> item = item(key);
-        if (force || !Objects.equals(value, item.value)) {
+        if (!Objects.equals(value, item.value)) {
             item.value = value;
-            item.dirty = true;
-            dirty = true;
             entity.onSyncedDataUpdated(key);
         }
-    }
-
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    public Collection<DataItem<?>> items() {
-        return items.values();
     }
 
     /** Copies every value of the other (server) entity's data here, as the client receives them; changed ones notify the entity. */
@@ -75,8 +55,6 @@ public class SynchedEntityData {
         for (DataItem<?> item : other.items.values()) {
             copyItem(item);
         }
-        other.dirty = false;
-        other.items.values().forEach(i -> i.dirty = false);
     }
 
     private <T> void copyItem(DataItem<T> from) {
@@ -85,22 +63,13 @@ public class SynchedEntityData {
         }
     }
 
-    public static class DataItem<T> {
+    private static class DataItem<T> {
         final EntityDataAccessor<T> accessor;
         T value;
-        boolean dirty;
 
         DataItem(EntityDataAccessor<T> accessor, T value) {
             this.accessor = accessor;
             this.value = value;
-        }
-
-        public EntityDataAccessor<T> getAccessor() {
-            return accessor;
-        }
-
-        public T getValue() {
-            return value;
         }
     }
 }

@@ -30,10 +30,6 @@ public class DamageSource {
         return type;
     }
 
-    public String getMsgId() {
-        return type.msgId();
-    }
-
     /** The entity behind the hit (the shooter of a projectile). */
     public Entity m_7639_() {
         return causingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect: a status effect with a category, colour, attribute modifiers and a per-tick action.
+// Stand-in for Minecraft's MobEffect: a status effect with attribute modifiers and a per-tick action.
 package net.minecraft.world.effect;
 
 import java.util.LinkedHashMap;
@@ -12,21 +12,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 
+    /** The category and colour are not kept: nothing here reads them. */
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
-
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    public int m_19484_() {
-        return color;
     }
 
     public String m_19481_() {

@@ -13,8 +13,7 @@ public class MobEffects {
             .addAttributeModifier(Attributes.f_22279_, "7107DE5E-7CE8-4030-940E-514C1F160890", -0.15, AttributeModifier.Operation.MULTIPLY_TOTAL));
     public static final MobEffect f_19605_ = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) {
         public boolean m_6584_(int duration, int amplifier) {
-            int interval = 50 >> amplifier;
-            return interval <= 0 || duration % interval == 0;
+            return every(50, duration, amplifier);
         }
 
         public void applyEffectTick(LivingEntity entity, int amplifier) {
@@ -36,8 +35,7 @@ public class MobEffects {
     });
     public static final MobEffect f_19614_ = register("poison", new MobEffect(MobEffectCategory.HARMFUL, 0x4E9331) {
         public boolean m_6584_(int duration, int amplifier) {
-            int interval = 25 >> amplifier;
-            return interval <= 0 || duration % interval == 0;
+            return every(25, duration, amplifier);
         }
 
         public void applyEffectTick(LivingEntity entity, int amplifier) {
@@ -48,8 +46,7 @@ public class MobEffects {
     });
     public static final MobEffect f_19615_ = register("wither", new MobEffect(MobEffectCategory.HARMFUL, 0x352A27) {
         public boolean m_6584_(int duration, int amplifier) {
-            int interval = 40 >> amplifier;
-            return interval <= 0 || duration % interval == 0;
+            return every(40, duration, amplifier);
         }
 
         public void applyEffectTick(LivingEntity entity, int amplifier) {
@@ -60,6 +57,12 @@ public class MobEffects {
 
     /** Loads this class, so the effects above are in the registry. */
     public static void bootstrap() {
+    }
+
+    /** Due every (ticks >> amplifier) ticks of the duration; every tick once that interval reaches 0. */
+    private static boolean every(int ticks, int duration, int amplifier) {
+        int interval = ticks >> amplifier;
+        return interval <= 0 || duration % interval == 0;
     }
 
     private static MobEffect register(String name, MobEffect effect) {

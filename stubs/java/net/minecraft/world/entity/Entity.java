@@ -78,7 +78,6 @@ public abstract class Entity {
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
     private RemovalReason removalReason;
-    private final CompoundTag persistentData = new CompoundTag();
     private boolean justSynced;
 
     public Entity(EntityType<?> type, Level level) {
@@ -127,10 +126,6 @@ public abstract class Entity {
         return level;
     }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
     public EntityType<?> m_6095_() {
         return type;
     }
@@ -151,10 +146,6 @@ public abstract class Entity {
 
     public DamageSources m_269291_() {
         return DAMAGE_SOURCES;
-    }
-
-    public CompoundTag getPersistentData() {
-        return persistentData;
     }
 
     // ---- position ----
@@ -322,10 +313,6 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     /** Moves by the delta, stopped by solid blocks: a floor below, a ceiling above, a wall at the sides (no stepping up). */
     public void m_6478_(MoverType moverType, Vec3 delta) {
         if (f_19794_) {
@@ -380,11 +367,6 @@ public abstract class Entity {
             }
         }
         return Double.NaN;
-    }
-
-    /** Whether two boxes overlap. */
-    public static boolean intersects(AABB a, AABB b) {
-        return a.f_82288_ < b.f_82291_ && a.f_82291_ > b.f_82288_ && a.f_82289_ < b.f_82292_ && a.f_82292_ > b.f_82289_ && a.f_82290_ < b.f_82293_ && a.f_82293_ > b.f_82290_;
     }
 
     /** Whether any solid block overlaps the box. */
@@ -472,11 +454,15 @@ public abstract class Entity {
     }
 
     public Vec3 m_20252_(float partial) {
-        return calculateViewVector(partial == 1.0F ? xRot : Mth.m_14179_(partial, f_19860_, xRot), m_5686_(partial));
+        return calculateViewVector(viewXRot(partial), m_5686_(partial));
     }
 
     public Vec3 m_20289_(float partial) {
-        return calculateViewVector((partial == 1.0F ? xRot : Mth.m_14179_(partial, f_19860_, xRot)) - 90.0F, m_5686_(partial));
+        return calculateViewVector(viewXRot(partial) - 90.0F, m_5686_(partial));
+    }
+
+    private float viewXRot(float partial) {
+        return partial == 1.0F ? xRot : Mth.m_14179_(partial, f_19860_, xRot);
     }
 
     protected static Vec3 calculateViewVector(float xRot, float yRot) {
@@ -510,10 +496,6 @@ public abstract class Entity {
 
     public AABB m_20191_() {
         return bb;
-    }
-
-    public void setBoundingBox(AABB bb) {
-        this.bb = bb;
     }
 
     public float m_20205_() {
@@ -618,10 +600,6 @@ public abstract class Entity {
 
     public boolean m_20067_() {
         return silent;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public boolean m_5833_() {
@@ -800,26 +778,16 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
     public void m_142687_(RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
         }
-        if (reason.shouldDestroy()) {
-            m_20153_();
-            m_8127_();
-        }
+        m_20153_();
+        m_8127_();
     }
 
     public void m_146870_() {
         m_142687_(RemovalReason.DISCARDED);
-    }
-
-    public void kill() {
-        m_142687_(RemovalReason.KILLED);
     }
 
     // ---- riding ----
@@ -1025,9 +993,6 @@ public abstract class Entity {
         if (getTicksFrozen() > 0) {
             tag.m_128405_("TicksFrozen", getTicksFrozen());
         }
-        if (!persistentData.isEmpty()) {
-            tag.put("ForgeData", persistentData.copy());
-        }
         m_7380_(tag);
         return tag;
     }
@@ -1062,9 +1027,6 @@ public abstract class Entity {
         silent = tag.m_128471_("Silent");
         noGravity = tag.m_128471_("NoGravity");
         m_146917_(tag.m_128451_("TicksFrozen"));
-        if (tag.m_128441_("ForgeData")) {
-            persistentData.merge(tag.getCompound("ForgeData"));
-        }
         m_7378_(tag);
     }
 
@@ -1098,23 +1060,5 @@ public abstract class Entity {
         void accept(Entity entity, double x, double y, double z);
     }
 
-    public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
-
-        private final boolean destroy;
-        private final boolean save;
-
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
-
-        public boolean shouldDestroy() {
-            return destroy;
-        }
-
-        public boolean shouldSave() {
-            return save;
-        }
-    }
+    public enum RemovalReason { KILLED, DISCARDED }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: how to make an entity, its category, size and id; the vanilla types the mod names.
+// Stand-in for Minecraft's EntityType: how to make an entity, its size and id; the vanilla types the mod names.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.chat.Component;
@@ -17,14 +17,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> ZOMBIE = vanilla("zombie", Builder.m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final boolean fireImmune;
     private final String name;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, String name) {
+    public EntityType(EntityFactory<T> factory, EntityDimensions dimensions, boolean fireImmune, String name) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
         this.fireImmune = fireImmune;
         this.name = name;
@@ -43,10 +41,6 @@ public class EntityType<T extends Entity> {
 
     public EntityDimensions m_20680_() {
         return dimensions;
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     public boolean fireImmune() {
@@ -77,17 +71,16 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
         private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
+        /** The category is not kept: nothing here reads it. */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -101,7 +94,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, category, dimensions, fireImmune, name);
+            return new EntityType<>(factory, dimensions, fireImmune, name);
         }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: health, attributes, effects, equipment, the hurt and death path with Forge's events, aiStep and travel.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -81,7 +80,6 @@ public abstract class LivingEntity extends Entity {
     public int swingTime;
     public InteractionHand swingingArm;
     private int airSupply = MAX_AIR;
-    private BlockPos sleepingPos;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -167,10 +165,6 @@ public abstract class LivingEntity extends Entity {
 
     // ---- attributes ----
 
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.getInstance(attribute);
     }
@@ -200,10 +194,6 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance m_21124_(MobEffect effect) {
         return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
     }
 
     public boolean m_7292_(MobEffectInstance effect) {
@@ -270,16 +260,16 @@ public abstract class LivingEntity extends Entity {
         equipment.put(slot, stack);
     }
 
-    public Iterable<ItemStack> getArmorSlots() {
-        return List.of(m_6844_(EquipmentSlot.FEET), m_6844_(EquipmentSlot.LEGS), m_6844_(EquipmentSlot.CHEST), m_6844_(EquipmentSlot.HEAD));
+    private static EquipmentSlot slotOf(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
     }
 
     public ItemStack m_21120_(InteractionHand hand) {
-        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+        return m_6844_(slotOf(hand));
     }
 
     public void m_21008_(InteractionHand hand, ItemStack stack) {
-        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+        m_8061_(slotOf(hand), stack);
     }
 
     public ItemStack m_21205_() {
@@ -331,14 +321,6 @@ public abstract class LivingEntity extends Entity {
 
     public InteractionHand getUsedItemHand() {
         return usedHand;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
-    }
-
-    public int getTicksUsingItem() {
-        return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0;
     }
 
     public void startUsingItem(InteractionHand hand) {
@@ -396,7 +378,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_21190_(InteractionHand hand) {
-        broadcastBreakEvent(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+        broadcastBreakEvent(slotOf(hand));
     }
 
     /** Tells clients the item in the slot broke (events 47-52). */
@@ -442,10 +424,6 @@ public abstract class LivingEntity extends Entity {
         return noActionTime;
     }
 
-    public LivingEntity getKillCredit() {
-        return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob;
-    }
-
     // ---- the hurt path ----
 
     /**
@@ -460,9 +438,6 @@ public abstract class LivingEntity extends Entity {
         }
         if (isInvulnerableTo(source) || m_9236_().f_46443_ || m_21224_()) {
             return false;
-        }
-        if (isSleeping()) {
-            m_5796_();
         }
         noActionTime = 0;
         boolean blocked = false;
@@ -577,9 +552,6 @@ public abstract class LivingEntity extends Entity {
         }
         if (isRemoved() || dead) {
             return;
-        }
-        if (isSleeping()) {
-            m_5796_();
         }
         dead = true;
         if (!m_9236_().f_46443_) {
@@ -722,26 +694,8 @@ public abstract class LivingEntity extends Entity {
         return type == WATER_TYPE;
     }
 
-    public int getAirSupply() {
-        return airSupply;
-    }
-
-    public void setAirSupply(int air) {
-        airSupply = air;
-    }
-
-    public boolean isSleeping() {
-        return sleepingPos != null;
-    }
-
-    public void startSleeping(BlockPos pos) {
-        sleepingPos = pos;
-        m_20124_(Pose.SLEEPING);
-        m_20256_(Vec3.f_82478_);
-    }
-
+    /** Nothing sleeps here: waking only stands up. */
     public void m_5796_() {
-        sleepingPos = null;
         m_20124_(Pose.STANDING);
     }
 
@@ -968,7 +922,7 @@ public abstract class LivingEntity extends Entity {
         tag.m_128405_("Air", airSupply);
         ListTag list = new ListTag();
         for (Attribute attribute : Attributes.all()) {
-            AttributeInstance instance = attributes.hasAttribute(attribute) ? m_21051_(attribute) : null;
+            AttributeInstance instance = m_21051_(attribute);
             if (instance != null) {
                 CompoundTag entry = new CompoundTag();
                 entry.putString("Name", attribute.getDescriptionId());

@@ -105,20 +105,8 @@ public abstract class Mob extends LivingEntity {
         return sensing;
     }
 
-    public GoalSelector getGoalSelector() {
-        return f_21345_;
-    }
-
-    public GoalSelector getTargetSelector() {
-        return f_21346_;
-    }
-
     public int m_8132_() {
         return 40;
-    }
-
-    public int getMaxHeadYRot() {
-        return 75;
     }
 
     public float m_21439_(BlockPathTypes type) {
@@ -158,14 +146,6 @@ public abstract class Mob extends LivingEntity {
         f_19804_.m_135381_(DATA_AGGRESSIVE, aggressive);
     }
 
-    public boolean isNoAi() {
-        return noAi;
-    }
-
-    public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
-    }
-
     @Override
     public boolean m_21515_() {
         return super.m_21515_() && !noAi;
@@ -200,7 +180,7 @@ public abstract class Mob extends LivingEntity {
 
     public boolean m_217066_(LivingEntity target) {
         AABB attack = (m_20202_() != null ? m_20202_().m_20191_() : m_20191_()).m_82377_(DEFAULT_ATTACK_REACH, 0.0, DEFAULT_ATTACK_REACH);
-        return Entity.intersects(attack, target.m_20191_());
+        return attack.intersects(target.m_20191_());
     }
 
     public double m_262793_(LivingEntity target) {
@@ -338,10 +318,6 @@ public abstract class Mob extends LivingEntity {
         dropChances.put(slot, 2.0F);
     }
 
-    public void setDropChance(EquipmentSlot slot, float chance) {
-        dropChances.put(slot, chance);
-    }
-
     /** Drops each equipped stack: always if guaranteed, else by its chance when a player took part in the kill. */
     @Override
     protected void dropCustomDeathLoot(DamageSource source, boolean hitByPlayer) {
@@ -360,14 +336,6 @@ public abstract class Mob extends LivingEntity {
 
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData spawnData, CompoundTag dataTag) {
         return spawnData;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
-
-    public void setPersistenceRequired() {
-        persistenceRequired = true;
     }
 
     public boolean removeWhenFarAway(double distanceSqr) {

@@ -9,8 +9,4 @@ public interface PlayerRideableJumping {
     void m_7199_(int power);
 
     void m_8012_();
-
-    default int getJumpCooldown() {
-        return 0;
-    }
 }

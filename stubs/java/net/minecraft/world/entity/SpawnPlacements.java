@@ -10,27 +10,20 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class SpawnPlacements {
-    private static final Map<EntityType<?>, Data<?>> DATA = new HashMap<>();
+    private static final Map<EntityType<?>, SpawnPredicate<?>> RULES = new HashMap<>();
 
+    /** Keeps the type's rule; the placement and heightmap are not kept, as nothing here reads them. */
     public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        if (DATA.putIfAbsent(type, new Data<>(placement, heightmap, predicate)) != null) {
+        if (RULES.putIfAbsent(type, predicate) != null) {
             throw new IllegalStateException("Duplicate spawn placement for " + type);
         }
-    }
-
-    public static Type getPlacementType(EntityType<?> type) {
-        Data<?> data = DATA.get(type);
-        return data == null ? Type.NO_RESTRICTIONS : data.placement;
     }
 
     /** Whether the type's registered rule lets it spawn at the position (types without one always may). */
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
-        Data<T> data = (Data<T>) DATA.get(type);
-        return data == null || data.predicate.test(type, level, reason, pos, random);
-    }
-
-    private record Data<T extends Entity>(Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
+        SpawnPredicate<T> rule = (SpawnPredicate<T>) RULES.get(type);
+        return rule == null || rule.test(type, level, reason, pos, random);
     }
 
     @FunctionalInterface

@@ -9,7 +9,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Animal implements OwnableEntity {
@@ -68,11 +67,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public void m_21816_(UUID owner) {
         f_19804_.m_135381_(DATA_OWNERUUID, Optional.ofNullable(owner));
-    }
-
-    public void tame(Player player) {
-        m_7105_(true);
-        m_21816_(player.m_20148_());
     }
 
     public boolean m_21830_(LivingEntity entity) {

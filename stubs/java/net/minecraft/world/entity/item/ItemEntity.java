@@ -54,10 +54,6 @@ public class ItemEntity extends Entity {
         pickupDelay = ticks;
     }
 
-    public void setNoPickUpDelay() {
-        pickupDelay = 0;
-    }
-
     public boolean hasPickUpDelay() {
         return pickupDelay > 0;
     }

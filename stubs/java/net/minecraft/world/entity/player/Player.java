@@ -223,11 +223,6 @@ public class Player extends LivingEntity {
     }
 
     @Override
-    protected boolean m_6107_() {
-        return super.m_6107_() || isSleeping();
-    }
-
-    @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (abilities.invulnerable && !source.bypassesArmor()) {
             return false;

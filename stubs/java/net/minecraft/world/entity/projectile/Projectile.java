@@ -54,7 +54,7 @@ public abstract class Projectile extends Entity {
         hasBeenShot = true;
         if (!leftOwner) {
             Entity owner = m_19749_();
-            leftOwner = owner == null || !Entity.intersects(owner.m_20191_(), m_20191_().m_82400_(1.0));
+            leftOwner = owner == null || !owner.m_20191_().intersects(m_20191_().m_82400_(1.0));
         }
         super.m_8119_();
     }
@@ -67,17 +67,6 @@ public abstract class Projectile extends Entity {
         m_146926_((float) (Mth.m_14136_(motion.f_82480_, motion.m_165924_()) * Mth.f_144851_));
         f_19859_ = m_146908_();
         f_19860_ = m_146909_();
-    }
-
-    /** Shoots in the direction the shooter looks, adding the shooter's own motion. */
-    public void shootFromRotation(Entity shooter, float xRot, float yRot, float zOffset, float velocity, float inaccuracy) {
-        float rad = (float) Math.PI / 180F;
-        float x = -Mth.m_14031_(yRot * rad) * Mth.m_14089_(xRot * rad);
-        float y = -Mth.m_14031_((xRot + zOffset) * rad);
-        float z = Mth.m_14089_(yRot * rad) * Mth.m_14089_(xRot * rad);
-        m_6686_(x, y, z, velocity, inaccuracy);
-        Vec3 own = shooter.m_20184_();
-        m_20256_(m_20184_().m_82520_(own.f_82479_, shooter.m_20096_() ? 0.0 : own.f_82480_, own.f_82481_));
     }
 
     protected void m_6532_(HitResult result) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AttributeInstance: one entity's base value of an attribute and its modifiers by UUID.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -16,28 +15,12 @@ public class AttributeInstance {
         this.baseValue = attribute.getDefaultValue();
     }
 
-    public Attribute getAttribute() {
-        return attribute;
-    }
-
     public double m_22115_() {
         return baseValue;
     }
 
     public void m_22100_(double value) {
         baseValue = value;
-    }
-
-    public Collection<AttributeModifier> getModifiers() {
-        return modifiers.values();
-    }
-
-    public AttributeModifier getModifier(UUID id) {
-        return modifiers.get(id);
-    }
-
-    public boolean hasModifier(AttributeModifier modifier) {
-        return modifiers.containsKey(modifier.getId());
     }
 
     public void m_22118_(AttributeModifier modifier) {

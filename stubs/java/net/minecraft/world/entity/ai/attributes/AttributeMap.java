@@ -17,10 +17,6 @@ public class AttributeMap {
         return instances.computeIfAbsent(attribute, supplier::createInstance);
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return instances.get(attribute) != null || supplier.hasAttribute(attribute);
-    }
-
     public double getValue(Attribute attribute) {
         AttributeInstance instance = getInstance(attribute);
         if (instance == null) {

@@ -15,10 +15,6 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return bases.containsKey(attribute);
-    }
-
     /** A fresh instance of the attribute at its base value, or null if the type lacks it. */
     public AttributeInstance createInstance(Attribute attribute) {
         Double base = bases.get(attribute);
