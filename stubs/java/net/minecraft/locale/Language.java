@@ -5,15 +5,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +16,8 @@ import java.util.stream.Stream;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import net.minecraft.server.packs.resources.ResourceManager;
+
 public class Language {
     private static Language instance;
     private final Map<String, String> translations = new HashMap<>();
@@ -29,7 +25,7 @@ public class Language {
     public static synchronized Language getInstance() {
         if (instance == null) {
             instance = new Language();
-            instance.load();
+            ResourceManager.forEachRoot("assets", instance::readAll);
         }
         return instance;
     }
@@ -40,25 +36,6 @@ public class Language {
 
     public boolean has(String key) {
         return translations.containsKey(key);
-    }
-
-    private void load() {
-        try {
-            for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
-                URI uri = url.toURI();
-                if (uri.getScheme().equals("jar")) {
-                    try (FileSystem fs = FileSystems.newFileSystem(uri, Map.of())) {
-                        readAll(fs.getPath("/assets"));
-                    }
-                } else {
-                    readAll(Path.of(uri));
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read the language files", e);
-        }
     }
 
     private void readAll(Path assets) throws IOException {

@@ -1,15 +1,10 @@
 // Stand-in for Minecraft's MinecraftServer: owns the loot data the server's levels read; on start, Forge's biome modifiers from the data change the biomes.
 package net.minecraft.server;
 
-import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -18,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.storage.loot.LootDataManager;
@@ -38,29 +34,20 @@ public class MinecraftServer {
     /** Reads every data/<namespace>/forge/biome_modifier/*.json (decoded by the codec its "type" names) and rebuilds each biome through them. */
     public void applyBiomeModifiers() {
         List<BiomeModifier> modifiers = new ArrayList<>();
-        try {
-            for (URL url : Collections.list(MinecraftServer.class.getClassLoader().getResources("data"))) {
-                if (!url.getProtocol().equals("file")) {
-                    continue;
-                }
-                try (Stream<Path> files = Files.walk(Path.of(url.toURI()))) {
-                    for (Path file : files.filter(f -> f.getParent().endsWith(Path.of("forge", "biome_modifier")) && f.toString().endsWith(".json")).sorted().toList()) {
-                        try (Reader reader = Files.newBufferedReader(file)) {
-                            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                            ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
-                            if (!ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.containsKey(type)) {
-                                throw new IllegalStateException("Unknown biome modifier type " + type + " in " + file);
-                            }
-                            modifiers.add(ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.getValue(type).fromJson(json));
+        ResourceManager.forEachRoot("data", data -> {
+            try (Stream<Path> files = Files.walk(data)) {
+                for (Path file : files.filter(f -> f.getParent().endsWith("forge/biome_modifier") && f.toString().endsWith(".json")).sorted().toList()) {
+                    try (Reader reader = Files.newBufferedReader(file)) {
+                        JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                        ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
+                        if (!ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.containsKey(type)) {
+                            throw new IllegalStateException("Unknown biome modifier type " + type + " in " + file);
                         }
+                        modifiers.add(ForgeRegistries.BIOME_MODIFIER_SERIALIZERS.getValue(type).fromJson(json));
                     }
                 }
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
+        });
         for (Holder<Biome> biome : Biomes.all()) {
             biome.value().modifiableBiomeInfo().applyBiomeModifiers(biome, modifiers);
         }

@@ -3,17 +3,11 @@ package net.minecraft.world.item.crafting;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -44,22 +39,7 @@ public class RecipeManager {
     private synchronized Map<ResourceLocation, Recipe<?>> recipes() {
         if (recipes == null) {
             recipes = new LinkedHashMap<>();
-            try {
-                for (URL url : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
-                    URI uri = url.toURI();
-                    if (uri.getScheme().equals("jar")) {
-                        try (FileSystem fs = FileSystems.newFileSystem(uri, Map.of())) {
-                            readAll(fs.getPath("/data"));
-                        }
-                    } else {
-                        readAll(Path.of(uri));
-                    }
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            } catch (Exception e) {
-                throw new IllegalStateException("Cannot read the recipes", e);
-            }
+            ResourceManager.forEachRoot("data", this::readAll);
         }
         return recipes;
     }
