@@ -87,12 +87,12 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
     }
 
-    /** The stacks this state drops when broken: its loot table when the data holds one, else its item. */
+    /** The stacks this state drops when broken (on the server): its loot table when the data holds one, else its item. */
     public List<ItemStack> drops(BlockState state, Level level) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
         if (id != null) {
-            LootTable table = LootTable.load(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
-            if (table != null) {
+            LootTable table = level.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+            if (table != LootTable.f_79105_) {
                 return table.rollForBlock(state, level.f_46441_);
             }
         }
