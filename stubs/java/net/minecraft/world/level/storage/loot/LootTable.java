@@ -152,13 +152,7 @@ public class LootTable {
                 JsonObject parameters = function.getAsJsonObject("parameters");
                 int extra = parameters.has("extra") ? parameters.get("extra").getAsInt() : 0;
                 float probability = parameters.has("probability") ? parameters.get("probability").getAsFloat() : 0;
-                int bonus = 0;
-                for (int i = 0; i < extra; i++) {
-                    if (random.m_188501_() < probability) {
-                        bonus++;
-                    }
-                }
-                stack.m_41764_(stack.m_41613_() + bonus);
+                stack.m_41764_(stack.m_41613_() + binomial(extra, probability, random));
             }
         }
     }
@@ -234,17 +228,21 @@ public class LootTable {
         }
         if (type.endsWith("binomial")) {
             int n = (int) number(o.get("n"), random);
-            float p = number(o.get("p"), random);
-            int hits = 0;
-            for (int i = 0; i < n; i++) {
-                if (random.m_188501_() < p) {
-                    hits++;
-                }
-            }
-            return hits;
+            return binomial(n, number(o.get("p"), random), random);
         }
         float min = number(o.get("min"), random);
         float max = number(o.get("max"), random);
         return (int) Math.floor(min + random.m_188501_() * (max - min + 1));
+    }
+
+    /** How many of n tries succeed, each with probability p. */
+    private static int binomial(int n, float p, RandomSource random) {
+        int hits = 0;
+        for (int i = 0; i < n; i++) {
+            if (random.m_188501_() < p) {
+                hits++;
+            }
+        }
+        return hits;
     }
 }
