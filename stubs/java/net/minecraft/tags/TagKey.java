@@ -34,7 +34,10 @@ public final class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-
+    /** The tag with this id in the registry with this name, e.g. ("block", "piglin_repellents"). */
+    public static <T> TagKey<T> named(String registry, String id) {
+        return m_203882_(ResourceKey.<T>m_135788_(new ResourceLocation(registry)), new ResourceLocation(id));
+    }
 
     /** Adds member ids to this tag, besides those its data files list. */
     public TagKey<T> add(String... ids) {

@@ -7,8 +7,6 @@ import java.util.List;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
@@ -42,18 +40,13 @@ public class Ingredient {
             if (o.has("item")) {
                 items.add(ForgeRegistries.ITEMS.getValue(new ResourceLocation(o.get("item").getAsString())));
             } else if (o.has("tag")) {
-                ResourceKey<Registry<Item>> registry = ResourceKey.m_135788_(new ResourceLocation("item"));
-                for (ResourceLocation id : TagKey.m_203882_(registry, new ResourceLocation(o.get("tag").getAsString())).members()) {
+                for (ResourceLocation id : TagKey.<Item>named("item", o.get("tag").getAsString()).members()) {
                     items.add(ForgeRegistries.ITEMS.getValue(id));
                 }
             }
         }
         items.removeIf(java.util.Objects::isNull);
         return new Ingredient(items);
-    }
-
-    public boolean m_43947_() {
-        return items.isEmpty();
     }
 
     public ItemStack[] m_43908_() {
