@@ -14,10 +14,6 @@ public class FluidState {
         return fluid == Fluids.EMPTY;
     }
 
-    public boolean isEmpty() {
-        return m_76178_();
-    }
-
     public boolean m_205070_(TagKey<Fluid> tag) {
         return tag.contains(fluid.id());
     }

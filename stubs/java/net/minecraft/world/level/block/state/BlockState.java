@@ -63,7 +63,7 @@ public class BlockState {
 
     /** A block that entities stand on and cannot pass through. */
     public boolean m_280555_() {
-        return block.hasCollision() && !block.isAir() && block.fluid().isEmpty();
+        return block.hasCollision() && !block.isAir() && block.fluid().m_76178_();
     }
 
     public RenderShape m_60799_() {
