@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's FriendlyByteBuf: the game's read/write calls over a Netty ByteBuf.
 package net.minecraft.network;
 
-import java.util.UUID;
-
 import io.netty.buffer.ByteBuf;
 
 public class FriendlyByteBuf {
@@ -41,15 +39,5 @@ public class FriendlyByteBuf {
 
     public double readDouble() {
         return source.readDouble();
-    }
-
-    public FriendlyByteBuf m_130077_(UUID uuid) {
-        source.writeLong(uuid.getMostSignificantBits());
-        source.writeLong(uuid.getLeastSignificantBits());
-        return this;
-    }
-
-    public UUID m_130259_() {
-        return new UUID(source.readLong(), source.readLong());
     }
 }

@@ -22,10 +22,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** Places the block above pos when that space is empty (a crop only on farmland); Forge's place event may undo it. */
     @Override
     public InteractionResult useOnBlock(Level level, Player player, InteractionHand hand, BlockPos pos) {
