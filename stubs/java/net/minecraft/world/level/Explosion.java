@@ -95,7 +95,7 @@ public class Explosion {
         double reach = radius * 2.0;
         AABB box = new AABB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach);
         List<Entity> affected = new ArrayList<>();
-        for (Entity entity : level.m_6443_(Entity.class, box, e -> true)) {
+        for (Entity entity : level.m_45976_(Entity.class, box)) {
             if (distance(entity) <= reach) {
                 affected.add(entity);
             }
