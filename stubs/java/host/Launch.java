@@ -5,20 +5,15 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -149,33 +144,18 @@ public class Launch {
 
     private static List<Class<?>> modClasses() {
         List<Class<?>> classes = new ArrayList<>();
-        ClassLoader loader = Launch.class.getClassLoader();
-        try {
-            for (URL url : Collections.list(loader.getResources(MOD_PACKAGE))) {
-                URI uri = url.toURI();
-                if (uri.getScheme().equals("jar")) {
-                    try (FileSystem fs = FileSystems.newFileSystem(uri, Map.of())) {
-                        collect(fs.getPath(MOD_PACKAGE), fs.getPath("/"), loader, classes);
-                    }
-                } else {
-                    Path dir = Path.of(uri);
-                    collect(dir, dir.getParent().getParent().getParent(), loader, classes);
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        ResourceManager.forEachRoot(MOD_PACKAGE, dir -> collect(dir, dir.getParent().getParent().getParent(), classes));
         return classes;
     }
 
-    private static void collect(Path dir, Path root, ClassLoader loader, List<Class<?>> classes) throws IOException, ClassNotFoundException {
+    private static void collect(Path dir, Path root, List<Class<?>> classes) throws IOException {
         try (Stream<Path> files = Files.walk(dir)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
                 String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
-                classes.add(Class.forName(name, false, loader));
+                classes.add(Class.forName(name, false, Launch.class.getClassLoader()));
             }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
