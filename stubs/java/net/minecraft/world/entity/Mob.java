@@ -167,13 +167,8 @@ public abstract class Mob extends LivingEntity {
         double h = Math.sqrt(dx * dx + dz * dz);
         float yaw = (float) (Mth.m_14136_(dz, dx) * (180F / Math.PI)) - 90.0F;
         float pitch = (float) -(Mth.m_14136_(dy, h) * (180F / Math.PI));
-        m_146926_(rotlerp(m_146909_(), pitch, maxPitch));
-        m_146922_(rotlerp(m_146908_(), yaw, maxYaw));
-    }
-
-    private static float rotlerp(float from, float to, float max) {
-        float diff = Mth.wrapDegrees(to - from);
-        return from + Math.max(-max, Math.min(max, diff));
+        m_146926_(MoveControl.turn(m_146909_(), pitch, maxPitch));
+        m_146922_(MoveControl.turn(m_146908_(), yaw, maxYaw));
     }
 
     // ---- melee ----

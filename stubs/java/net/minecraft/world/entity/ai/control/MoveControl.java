@@ -74,7 +74,7 @@ public class MoveControl {
     }
 
     /** The angle moved from one toward another by at most max degrees. */
-    protected static float turn(float from, float to, float max) {
+    public static float turn(float from, float to, float max) {
         return from + Mth.m_14036_(Mth.wrapDegrees(to - from), -max, max);
     }
 
