@@ -168,27 +168,31 @@ class ItemJobsTest {
         target.m_146870_();
     }
 
-    /** Player.attack resets the attack strength before the hit reaches the mace, so its launch is driven by a charged player directly. */
+    /** The iron golem target shrugs off knockback, so its vertical motion changes by the mace's push alone. */
     @Test
     void aChargedMaceHitLaunchesAGroundedTargetHigherFromTheAirAndAWeakOneNot() {
         run("give creature_compendium:iron_golem_mace", "tp 6.5 64 6.5");
-        LivingEntity target = summon("moleman", "6.5 64 8");
+        LivingEntity target = Boot.summon("minecraft:iron_golem", "6.5 64 8");
+        String attack = "attack " + target.m_19879_();
         run("tick 30");
-        ItemStack mace = player.m_21205_();
         host.world.level.takeLog();
         double before = target.m_20184_().f_82480_;
-        mace.m_41720_().m_7579_(mace, target, player);
+        run(attack);
         assertEquals(before + 0.5, target.m_20184_().f_82480_, 1e-9);
         assertEquals(List.of("sound creature_compendium:iron_golem_mace_normal"), maceSounds());
-        run("tick 20", "jump", "tick 2");
+        run("tick 40", "jump", "tick 2");
         assertFalse(player.m_20096_());
         before = target.m_20184_().f_82480_;
-        mace.m_41720_().m_7579_(mace, target, player);
+        run(attack);
         assertEquals(before + 1.0, target.m_20184_().f_82480_, 1e-9);
         assertEquals(List.of("sound creature_compendium:iron_golem_mace_crit"), maceSounds());
+        run("tick 40");
         player.m_36334_();
+        run("tick 11");
+        float health = target.m_21223_();
         before = target.m_20184_().f_82480_;
-        mace.m_41720_().m_7579_(mace, target, player);
+        run(attack);
+        assertTrue(target.m_21223_() < health);
         assertEquals(before, target.m_20184_().f_82480_);
         assertEquals(List.of(), maceSounds());
         target.m_146870_();

@@ -140,6 +140,11 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** Forge's hook at the start of a player's attack, before its strength is reset; true cancels the attack. */
+    public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
+        return false;
+    }
+
     public boolean m_6832_(ItemStack stack, ItemStack repairCandidate) {
         return false;
     }

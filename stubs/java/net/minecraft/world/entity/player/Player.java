@@ -129,7 +129,8 @@ public class Player extends LivingEntity {
 
     /** Hits the entity with the attack damage, scaled by the attack strength; the held item hurts the enemy. */
     public void attack(Entity target) {
-        if (!target.isPickable() || target == this) {
+        ItemStack held = m_21205_();
+        if (!target.isPickable() || target == this || !held.m_41619_() && held.m_41720_().onLeftClickEntity(held, this, target)) {
             return;
         }
         float damage = (float) m_21133_(Attributes.f_22281_);

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -23,7 +24,8 @@ public class IronGolemMaceItem extends PickaxeItem {
 
     /**
      * Non-player attackers go straight to the parent. For a player, the launch applies only when
-     * m_36403_(0.5F) is above 0.9 and the target's m_20096_ is true. The upward push is 0.5, or
+     * the swing's m_36403_(0.5F), kept by onLeftClickEntity before the attack resets it, is above
+     * 0.9 and the target's m_20096_ is true. The upward push is 0.5, or
      * 1.0 with the crit sound when the attacker's m_20096_ is false. The parent hit logic always
      * runs afterwards.
      */
@@ -32,7 +34,7 @@ public class IronGolemMaceItem extends PickaxeItem {
 
         double d0;
         if(pAttacker instanceof Player player) {
-            float f0 = player.m_36403_(0.5F);;
+            float f0 = pStack.m_41784_().m_128457_("Charge");
 
             if(f0 > 0.9F) {
                 if(pTarget.m_20096_()) {
@@ -51,6 +53,12 @@ public class IronGolemMaceItem extends PickaxeItem {
         }
 
         return super.m_7579_(pStack, pTarget, pAttacker);
+    }
+
+    @Override
+    public boolean onLeftClickEntity(ItemStack pStack, Player player, Entity entity) {
+        pStack.m_41784_().m_128350_("Charge", player.m_36403_(0.5F));
+        return false;
     }
 
     @Override
