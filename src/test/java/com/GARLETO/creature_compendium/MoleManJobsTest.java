@@ -20,10 +20,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.behavior.EntityTracker;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -103,6 +105,7 @@ class MoleManJobsTest {
         assertEquals(1200, moleMan.growFurTimer);
         run("give creature_compendium:mask_of_unseen", "useon" + id);
         assertEquals(BKItems.MASK_OF_UNSEEN.get(), moleMan.m_6844_(EquipmentSlot.HEAD).m_41720_());
+        assertEquals(((ArmorItem) BKItems.MASK_OF_UNSEEN.get()).m_40404_() + 2, moleMan.m_21133_(Attributes.f_22284_), "the helmet's defence + 2");
 
         moleMan.m_21153_(moleMan.m_21233_() - 5.0F);
         run("tick 40");
@@ -110,7 +113,7 @@ class MoleManJobsTest {
         run("tp -15 64 -22");
         assertTrue(tickUntil(40, () -> moleMan.m_20270_(player) < 5.0F), "teleported to its far owner");
 
-        moleMan.m_21153_(1.0F);
+        moleMan.m_21153_(0.5F);
         run("attack" + id, "tick");
         assertTrue(droppedItems().contains(BKItems.MASK_OF_UNSEEN.get()), "the helmet drops on death");
     }

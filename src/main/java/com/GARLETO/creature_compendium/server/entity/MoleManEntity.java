@@ -536,6 +536,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
                 pPlayer.m_21008_(pHand, this.m_6844_(EquipmentSlot.HEAD).m_41777_());
                 this.m_8061_(EquipmentSlot.HEAD, itemstack1.m_41777_());
             }
+            this.m_5757_(this.inventory);
 
             if(!pPlayer.m_150110_().f_35937_) {
                 itemstack.m_41774_(1);
