@@ -14,6 +14,7 @@ import com.GARLETO.creature_compendium.common.item.MaskOfUnseenItem;
 import com.GARLETO.creature_compendium.common.registry.BKItems;
 import com.GARLETO.creature_compendium.server.entity.MoleManEntity;
 import com.GARLETO.creature_compendium.server.entity.NetheriteForgeEntity;
+import com.GARLETO.creature_compendium.server.entity.projectile.FracturedProjectile;
 import com.GARLETO.creature_compendium.server.entity.projectile.GiantSnowProjectile;
 import com.GARLETO.creature_compendium.server.entity.unseen_grasp.UnseenGraspEntity;
 import com.GARLETO.creature_compendium.server.entity.unseen_grasp.UnseenHandEntity;
@@ -54,6 +55,13 @@ class ClientJobsTest {
             }
         }
         return lines;
+    }
+
+    /** Puts a projectile made as its thrower makes it into the server level at x 65 z. */
+    private <T extends Entity> T thrown(T projectile, double x, double z) {
+        projectile.m_6034_(x, 65, z);
+        host.world.level.m_7967_(projectile);
+        return projectile;
     }
 
     private String drawnText(Entity entity) {
@@ -173,17 +181,17 @@ class ClientJobsTest {
     @Test
     void projectilesAreDrawnWithTheirFramesAndSizes() {
         Entity fractured = summon("fractured", -1, 65, 4);
-        GiantSnowProjectile snowball = summon("giant_snow", 1, 65, 4);
+        Entity fragment = thrown(new FracturedProjectile(player, host.world.level, false, 3), -2, 5);
+        Entity snowball = thrown(new GiantSnowProjectile(player, host.world.level, 2), 1, 4);
         Entity water = summon("water_projectile", 0, 65, 6);
         Entity vortex = summon("vortex", 0, 65, 9);
-        for (Entity e : List.of(fractured, snowball, water, vortex)) {
+        for (Entity e : List.of(fractured, fragment, snowball, water, vortex)) {
             e.m_20242_(true);
             e.m_20256_(Vec3.f_82478_);
         }
         run("tick 1");
-        copy(snowball).setSoul(2); // the size lives in the entity (and its NBT), not in synched data
         String frame = run("frame");
-        assertTrue(drawn(frame, fractured).get(0).endsWith("fractured1.png"));
+        assertTrue(drawn(frame, fractured).get(0).endsWith("fractured1.png") && drawn(frame, fragment).get(0).contains("scale 1.00 1.00 1.00"));
         assertTrue(drawn(frame, snowball).get(0).startsWith("item minecraft:snowball x1 ground") && drawn(frame, snowball).get(0).contains("scale 3.00 3.00 3.00"));
         assertTrue(drawn(frame, water).get(0).contains("scale 0.00 0.00 0.00 entity_translucent_emissive creature_compendium:textures/entity/projectile/waterball1_air.png"));
         List<String> swirl = drawn(frame, vortex);

@@ -100,7 +100,7 @@ class NetheriteForgeJobsTest {
         assertWithinTicks(200, () -> golem.m_21223_() < 100.0F);
         assertSame(golem, forge.m_5448_());
         assertTrue(golem.isOnFire());
-        assertEquals(3, shots().stream().filter(s -> !s.isFractured).count());
+        assertEquals(3, shots().stream().filter(s -> !s.isFractured()).count());
         List<String> blasts = new ArrayList<>();
         assertWithinTicks(100, () -> blasts.addAll(host.world.level.takeLog().stream().filter(l -> l.startsWith("explosion")).toList())
                 && blasts.get(blasts.size() - 1).startsWith("explosion radius 1.0"));

@@ -22,7 +22,7 @@ public class FracturedRenderer<T extends FracturedProjectile> extends GeoEntityR
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         // Fractured projectiles use a factor of 0.75. It is applied before super, so the whole
         // model and its layers inherit it.
-        float entitySize = entity.isFractured ? 0.75F: 1.0F;
+        float entitySize = entity.isFractured() ? 0.75F: 1.0F;
         poseStack.m_85841_(entitySize, entitySize, entitySize);
         super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
     }

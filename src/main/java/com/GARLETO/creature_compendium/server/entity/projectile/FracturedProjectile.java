@@ -6,6 +6,9 @@ import com.GARLETO.creature_compendium.server.entity.NetheriteForgeEntity;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
@@ -39,7 +42,7 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
      */
     int life = 150;
     private int countFrag;
-    public boolean isFractured;
+    private static final EntityDataAccessor<Boolean> IS_FRACTURED = SynchedEntityData.m_135353_(FracturedProjectile.class, EntityDataSerializers.f_135035_);
     public int countAnimFire;
     public int  animFire;
 
@@ -48,7 +51,7 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
      */
     public FracturedProjectile(EntityType<? extends FracturedProjectile> type, Level world) {
         super(type, world);
-        this.isFractured = true;
+        this.setFractured(true);
         this.countFrag = 3;
         this.countAnimFire = 0;
         this.animFire = 1;
@@ -61,8 +64,22 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
     public FracturedProjectile(LivingEntity thrower, Level level, boolean isFractured, int countFrag) {
         super(BKEntityType.FRACTURED.get(), thrower, level);
         this.m_20242_(false);
-        this.isFractured = isFractured;
+        this.setFractured(isFractured);
         this.countFrag = countFrag;
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(IS_FRACTURED, false);
+    }
+
+    public void setFractured(boolean pFractured) {
+        this.f_19804_.m_135381_(IS_FRACTURED, pFractured);
+    }
+
+    public boolean isFractured() {
+        return this.f_19804_.m_135370_(IS_FRACTURED);
     }
 
     public void setCountFrag(int pSize) {
@@ -84,7 +101,7 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
 
     protected void m_6532_(HitResult p_37260_) {
         super.m_6532_(p_37260_);
-        if (this.isFractured && this.m_19749_() instanceof LivingEntity) {
+        if (this.isFractured() && this.m_19749_() instanceof LivingEntity) {
             LivingEntity living = (LivingEntity) this.m_19749_();
             // Spread the fragments evenly around the projectile's upward axis
             for(int i = 0; i < this.countFrag; ++i) {
@@ -114,7 +131,7 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
         // allowed may break blocks.
         if (!this.m_9236_().f_46443_ && this.m_19749_() != null) {
             boolean flag = ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), this.m_19749_());
-            this.m_9236_().m_255391_(this.m_19749_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this.isFractured ? 3.0F : 1.0F, this.isFractured && flag, Level.ExplosionInteraction.MOB);
+            this.m_9236_().m_255391_(this.m_19749_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this.isFractured() ? 3.0F : 1.0F, this.isFractured() && flag, Level.ExplosionInteraction.MOB);
         }
 
         // Removed after every hit, whether it struck an entity or a block.
@@ -159,13 +176,13 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
         // Only countFrag and fractured are saved. The life and animation counters restart after
         // reload.
         pCompound.m_128405_("countFrag", this.getCountFrag());
-        pCompound.m_128379_("fractured", this.isFractured);
+        pCompound.m_128379_("fractured", this.isFractured());
     }
 
     public void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
         this.setCountFrag(pCompound.m_128451_("countFrag"));
-        this.isFractured = pCompound.m_128471_("fractured");
+        this.setFractured(pCompound.m_128471_("fractured"));
     }
 
     @Override
@@ -196,7 +213,7 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
 
     protected float m_7139_() {
         // The splitting projectile returns 0.05 and a fragment returns 0.08.
-        return this.isFractured ? 0.05F : 0.08F;
+        return this.isFractured() ? 0.05F : 0.08F;
     }
 
     @Override

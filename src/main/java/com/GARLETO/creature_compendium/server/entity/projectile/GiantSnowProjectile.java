@@ -6,6 +6,9 @@ import com.GARLETO.creature_compendium.server.entity.MoleManEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
@@ -26,7 +29,7 @@ import net.minecraft.world.phys.Vec3;
  */
 public class GiantSnowProjectile extends ThrowableItemProjectile {
     int life = 0;
-    private double size;
+    private static final EntityDataAccessor<Float> SIZE = SynchedEntityData.m_135353_(GiantSnowProjectile.class, EntityDataSerializers.f_135029_);
     /**
      * Paired by index, these give the four horizontal neighbours: +X, +Z, -X, -Z.
      */
@@ -39,18 +42,24 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
 
     public GiantSnowProjectile(LivingEntity thrower, Level level, double size) {
         super(BKEntityType.GIANT_SNOW.get(), thrower, level);
-        this.size = size;
+        this.setSoul(size);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(SIZE, 0F);
     }
 
     /**
      * Sets size, the only value saved to NBT.
      */
     public void setSoul(double pSize) {
-        this.size = pSize;
+        this.f_19804_.m_135381_(SIZE, (float) pSize);
     }
 
     public double getSize() {
-        return this.size;
+        return this.f_19804_.m_135370_(SIZE);
     }
 
     protected Item m_7881_() {
