@@ -46,7 +46,7 @@ public class World {
         level.m_7967_(player);
         LocalPlayer local = new LocalPlayer(clientLevel, profile);
         local.setId(player.m_19879_());
-        clientLevel.m_7967_(local);
+        clientLevel.addCopy(local);
         copies.put(player.m_19879_(), local);
         mc.f_91073_ = clientLevel;
         mc.f_91074_ = local;
@@ -98,7 +98,7 @@ public class World {
                 made.setId(id);
                 made.setUUID(entity.m_20148_());
                 made.syncFrom(entity);
-                clientLevel.m_7967_(made);
+                clientLevel.addCopy(made);
                 return made;
             });
             copy.syncFrom(entity);

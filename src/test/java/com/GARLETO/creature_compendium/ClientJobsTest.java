@@ -204,6 +204,15 @@ class ClientJobsTest {
     }
 
     @Test
+    void aWokenForgeShootsOnlyFromTheServerSoTheClientLevelHoldsNoEntityTheServerLacks() {
+        NetheriteForgeEntity forge = summon("netherite_forge", 12, 64, 21);
+        Boot.summon("minecraft:iron_golem", "21 64 14");
+        run("give minecraft:lava_bucket", "useon " + forge.m_19879_());
+        assertWithinTicks(200, () -> saved.added().stream().anyMatch(e -> e instanceof FracturedProjectile));
+        assertTrue(host.world.clientLevel.allEntities().stream().allMatch(e -> host.world.level.m_6815_(e.m_19879_()) != null));
+    }
+
+    @Test
     void theMaskedPlayerWearsTheMaskWithEyesAndAHandStubPerHand() {
         run("give creature_compendium:mask_of_unseen");
         run("use");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of the level (f_46443_ true); its particles go to the particle engine.
+// Stand-in for Minecraft's ClientLevel: the client's copy of the level (f_46443_ true); its particles go to the particle engine; it adds no entity of its own, only the host's copies.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -14,6 +14,17 @@ public class ClientLevel extends Level {
     @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
         Minecraft.m_91087_().f_91061_.m_107370_(particle, x, y, z, dx, dy, dz);
+    }
+
+    /** Adds nothing: the client level holds only the copies of the server's entities. */
+    @Override
+    public boolean m_7967_(Entity entity) {
+        return false;
+    }
+
+    /** Stand-in: the host puts in its copy of a server entity. */
+    public void addCopy(Entity copy) {
+        super.m_7967_(copy);
     }
 
     /** Stand-in: every entity of the level, in the order drawn. */
