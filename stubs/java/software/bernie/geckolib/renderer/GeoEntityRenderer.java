@@ -58,8 +58,9 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     }
 
     @Override
-    public ResourceLocation textureFor(T animatable) {
-        return m_5478_(animatable);
+    @SuppressWarnings("unchecked")
+    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
+        return m_5478_((T) animatable);
     }
 
     @Override

@@ -29,9 +29,10 @@ public interface GeoRenderer<T extends GeoAnimatable> {
     /** The animation instance id of the animatable (an entity's id, an item stack's id). */
     long getInstanceId(T animatable);
 
-    /** The texture the animatable is drawn with (the model's, unless the renderer says otherwise). */
-    default ResourceLocation textureFor(T animatable) {
-        return getGeoModel().getTextureResource(animatable);
+    /** The texture the animatable is drawn with (the model's, unless the renderer says otherwise); taken as GeoAnimatable, the erased form a renderer's override has. */
+    @SuppressWarnings("unchecked")
+    default ResourceLocation getTextureLocation(GeoAnimatable animatable) {
+        return getGeoModel().getTextureResource((T) animatable);
     }
 
     default RenderType getRenderType(T animatable, ResourceLocation texture, @Nullable MultiBufferSource bufferSource, float partialTick) {
@@ -52,7 +53,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         BakedGeoModel baked = model.getBakedModel(model.getModelResource(animatable));
         model.handleAnimations(animatable, getInstanceId(animatable), state);
         poseBones(animatable, baked);
-        RenderType renderType = getRenderType(animatable, textureFor(animatable), bufferSource, partialTick);
+        RenderType renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, partialTick);
         if (renderType == null)
             return;
         Color color = getRenderColor(animatable, partialTick, packedLight);

@@ -32,7 +32,7 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
     }
 
     protected ResourceLocation getTextureResource(T animatable) {
-        return this.renderer.textureFor(animatable);
+        return this.renderer.getTextureLocation(animatable);
     }
 
     /** After the model is drawn, once per render. */
