@@ -263,6 +263,7 @@ class ClientJobsTest {
         run("tick");
         Particle z = mc.f_91061_.particles().stream().filter(p -> p.getClass().getSimpleName().equals("ZParticle") && p.describe().endsWith("age 1/30 color 1.00 1.00 1.00 1.00")).findFirst().orElseThrow();
         String at = z.describe();
+        assertTrue(at.startsWith("sprite creature_compendium:z_particle size "), at); // named by particles/z_particle.json
         run("tick 10");
         String later = z.describe();
         assertTrue(run("frame").contains("particle creature_compendium:z_particle ZParticle particle_sheet_translucent " + later));

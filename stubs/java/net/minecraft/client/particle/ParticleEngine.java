@@ -20,25 +20,18 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.RandomSource;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
-    private final Map<ParticleType<?>, SpriteSet> spriteSets = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
     private final Map<Particle, String> typeNames = new HashMap<>();
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        providers.put(type, registration.create(spriteSet(type)));
+        providers.put(type, registration.create(new Sprites(spriteNames(type))));
     }
 
-    /** The sprites of a type, read from its description file once. */
-    private SpriteSet spriteSet(ParticleType<?> type) {
-        return spriteSets.computeIfAbsent(type, key -> new Sprites(spriteNames(key)));
-    }
-
-    /** Makes a particle through its type's provider (a plain sprite particle for a type that has none) and adds it. */
+    /** Makes a particle through its type's provider (for a vanilla type, which has none here, a plain particle showing a sprite named after the type) and adds it. */
     @SuppressWarnings("unchecked")
     public Particle m_107370_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         ParticleType<?> type = options.m_6012_();
@@ -48,7 +41,7 @@ public class ParticleEngine {
         if (provider != null) {
             particle = provider.m_6966_(options, level, x, y, z, xSpeed, ySpeed, zSpeed);
         } else {
-            particle = new PlainParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet(type));
+            particle = new PlainParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, new ResourceLocation(name(type)));
         }
         if (particle != null) {
             particles.add(particle);
@@ -85,27 +78,21 @@ public class ParticleEngine {
         return key == null ? "unregistered" : key.toString();
     }
 
-    /** The sprites a particle type's description file (assets/ns/particles/path.json) lists, else one named after the type. */
+    /** The sprites a registered particle type's description file (assets/ns/particles/path.json) lists; with no file the load fails. */
     private static List<ResourceLocation> spriteNames(ParticleType<?> type) {
         ResourceLocation key = ForgeRegistries.PARTICLE_TYPES.getKey(type);
-        List<ResourceLocation> names = new ArrayList<>();
-        if (key == null) {
-            names.add(new ResourceLocation("particle/unregistered"));
-            return names;
-        }
         String file = "assets/" + key.m_135827_() + "/particles/" + key.m_135815_() + ".json";
+        List<ResourceLocation> names = new ArrayList<>();
         try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(file)) {
-            if (in != null) {
-                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                for (JsonElement texture : json.getAsJsonArray("textures")) {
-                    names.add(new ResourceLocation(texture.getAsString()));
-                }
+            if (in == null) {
+                throw new IllegalStateException("Missing texture list for particle " + key);
             }
-        } catch (java.io.IOException | RuntimeException e) {
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement texture : json.getAsJsonArray("textures")) {
+                names.add(new ResourceLocation(texture.getAsString()));
+            }
+        } catch (java.io.IOException e) {
             throw new IllegalStateException("Bad particle description " + file, e);
-        }
-        if (names.isEmpty()) {
-            names.add(new ResourceLocation(key.m_135827_(), "particle/" + key.m_135815_()));
         }
         return names;
     }
@@ -126,18 +113,13 @@ public class ParticleEngine {
         public TextureAtlasSprite m_5819_(int age, int lifetime) {
             return sprites.get(Math.min(age, lifetime) * (sprites.size() - 1) / Math.max(1, lifetime));
         }
-
-        @Override
-        public TextureAtlasSprite m_213979_(RandomSource random) {
-            return sprites.get(random.m_188503_(sprites.size()));
-        }
     }
 
     /** The plain particle of a type with no provider here: its sprite, moving by its speed. */
     private static final class PlainParticle extends TextureSheetParticle {
-        PlainParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, SpriteSet sprites) {
+        PlainParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, ResourceLocation sprite) {
             super(level, x, y, z, xSpeed, ySpeed, zSpeed);
-            m_108339_(sprites);
+            setSprite(new TextureAtlasSprite(sprite));
         }
 
         @Override

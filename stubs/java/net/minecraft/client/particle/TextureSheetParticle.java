@@ -27,7 +27,7 @@ public abstract class TextureSheetParticle extends Particle {
     }
 
     public void m_108339_(SpriteSet sprites) {
-        setSprite(sprites.m_213979_(f_107208_.f_46441_));
+        setSprite(sprites.m_5819_(f_107224_, f_107225_));
     }
 
     @Override
