@@ -237,7 +237,9 @@ class ClientJobsTest {
         mask.setHoverName(Component.m_237113_("Slasher")); // ghost_face also needs a supporter, and nobody is one
         player.m_8061_(EquipmentSlot.MAINHAND, mask);
         run("tick");
-        assertTrue(run("frame").contains("item creature_compendium:mask_of_unseen x1 shiny=1.0 first_person_right_hand"));
+        String frame = run("frame");
+        assertTrue(frame.contains("item creature_compendium:mask_of_unseen x1 shiny=1.0 first_person_right_hand")
+                && frame.contains("model creature_compendium:item/mask_of_unseen_shiny texture creature_compendium:item/mask_of_unseen_shiny"), frame);
     }
 
     @Test
@@ -245,7 +247,7 @@ class ClientJobsTest {
         run("give creature_compendium:forge_shield");
         String frame = run("frame");
         assertTrue(frame.contains("item creature_compendium:forge_shield x1 first_person_right_hand")
-                && frame.contains("geo ForgeShieldRenderer creature_compendium:geo/forge_shield.geo.json"), frame);
+                && frame.contains("model creature_compendium:item/forge_shield builtin/entity\ngeo ForgeShieldRenderer creature_compendium:geo/forge_shield.geo.json"), frame);
         for (int i = 0; i < 8 && !frame.contains("geo re-render ForgeShieldRenderer"); i++) {
             run("tick");
             frame = run("frame");
@@ -253,7 +255,9 @@ class ClientJobsTest {
         assertTrue(frame.contains("geo re-render ForgeShieldRenderer") && frame.contains("eyes creature_compendium:textures/item/forge_shield.png"), frame);
         run("use");
         run("tick");
-        assertTrue(run("frame").contains("item creature_compendium:forge_shield x1 blocking=1.0 first_person_right_hand"));
+        frame = run("frame");
+        assertTrue(frame.contains("item creature_compendium:forge_shield x1 blocking=1.0 first_person_right_hand")
+                && frame.contains("model creature_compendium:item/forge_shield_blocking builtin/entity\ngeo ForgeShieldRenderer "), frame);
     }
 
     @Test
