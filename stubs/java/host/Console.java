@@ -162,6 +162,14 @@ public class Console {
         }
     }
 
+    /** The sounds played on the server and the client level since the last call, one line each: "sound <id> at x y z". */
+    public static List<String> sounds(World world) {
+        List<String> lines = new ArrayList<>(world.level.takeLog());
+        lines.addAll(world.clientLevel.takeLog());
+        lines.removeIf(line -> !line.startsWith("sound "));
+        return lines;
+    }
+
     private static Entity entity(World world, String id) {
         Entity entity = id.equals("player") ? world.player : world.level.m_6815_(Integer.parseInt(id));
         if (entity == null) {

@@ -61,6 +61,7 @@ public class Launch {
                 break;
             }
             out.println(host.execute(line));
+            Console.sounds(host.world).forEach(out::println);
         }
     }
 

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import com.GARLETO.creature_compendium.client.guidebook.CompendiumChapters;
 import com.GARLETO.creature_compendium.client.guidebook.CompendiumGui;
 
+import host.Console;
 import host.Launch;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -21,7 +22,7 @@ class GuidebookJobsTest {
     @BeforeEach
     void openBook() {
         host = Boot.host();
-        host.world.clientLevel.takeLog();
+        Console.sounds(host.world);
         host.execute("give creature_compendium:creature_compendium_book");
         host.execute("use");
     }
@@ -40,7 +41,7 @@ class GuidebookJobsTest {
     @Test
     void usingTheBookOpensItOnTheFirstIndexWithItsSoundAndEscapeClosesIt() {
         assertSame(CompendiumGui.getInstance(), host.world.mc.screen);
-        assertTrue(host.world.clientLevel.takeLog().stream().anyMatch(l -> l.startsWith("sound creature_compendium:compendium_open")));
+        assertTrue(Console.sounds(host.world).stream().anyMatch(l -> l.startsWith("sound creature_compendium:compendium_open")));
         String frame = host.execute("frame");
         assertTrue(frame.contains(BOOK + "67 30 size 292 180 uv 0 0"));
         for (String tab : new String[]{"y 42..61 uv 0.406,0.406..0.500,0.443 color #FFB94B4B", "y 64..83 uv 0.406,0.406..0.500,0.443 color #FF468F46",

@@ -15,6 +15,7 @@ import com.GARLETO.creature_compendium.common.registry.BKCreativeTabs;
 import com.GARLETO.creature_compendium.common.registry.BKEffects;
 import com.GARLETO.creature_compendium.common.registry.BKItems;
 
+import host.Console;
 import host.Launch;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
@@ -175,7 +176,7 @@ class ItemJobsTest {
         LivingEntity target = Boot.summon("minecraft:iron_golem", "6.5 64 8");
         String attack = "attack " + target.m_19879_();
         run("tick 30");
-        host.world.level.takeLog();
+        Console.sounds(host.world);
         double before = target.m_20184_().f_82480_;
         run(attack);
         assertEquals(before + 0.5, target.m_20184_().f_82480_, 1e-9);
@@ -199,7 +200,7 @@ class ItemJobsTest {
     }
 
     private List<String> maceSounds() {
-        return host.world.level.takeLog().stream().filter(l -> l.contains("golem_mace")).map(l -> l.substring(0, l.indexOf(" at "))).toList();
+        return Console.sounds(host.world).stream().filter(l -> l.contains("golem_mace")).map(l -> l.substring(0, l.indexOf(" at "))).toList();
     }
 
     @Test

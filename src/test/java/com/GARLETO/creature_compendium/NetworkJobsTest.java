@@ -13,6 +13,7 @@ import com.GARLETO.creature_compendium.server.entity.MoleManEntity;
 import com.GARLETO.creature_compendium.server.entity.NetheriteForgeEntity;
 import com.GARLETO.creature_compendium.server.entity.unseen_grasp.UnseenGraspEntity;
 
+import host.Console;
 import host.Launch;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Pose;
@@ -96,12 +97,12 @@ class NetworkJobsTest {
         assertTrue(forge.isTame());
         run("give minecraft:air", "useon " + forge.m_19879_(), "tick 1");
         assertSame(copy(forge), host.world.mc.f_91074_.m_20202_());
-        host.world.level.takeLog();
+        Console.sounds(host.world);
         int[] backgroundV = {33, 98, 160};
         for (int action : new int[]{1, 2, 0}) {
             run(KEY, "tick 1");
             assertEquals(action, forge.getIdAction());
-            assertTrue(host.world.level.takeLog().stream().anyMatch(l -> l.startsWith("sound creature_compendium:skill_switch")));
+            assertTrue(Console.sounds(host.world).stream().anyMatch(l -> l.startsWith("sound creature_compendium:skill_switch")));
             assertTrue(run("frame").contains("actions_hud_overlays.png at 189 174 size 34 " + (action == 0 ? 26 : 23) + " uv 0 " + backgroundV[action]));
         }
     }
