@@ -92,7 +92,9 @@ public class Console {
                         vehicle.m_7199_(100);
                         return "Vehicle jump";
                     }
-                    player.setJumping(true);
+                    player.setJumping(true); // one press: the key is down for one tick
+                    world.tick();
+                    player.setJumping(false);
                     return "Jump";
                 case "move": // the movement keys: forward (and strafe) input
                     player.f_20902_ = (float) num(a[1]);

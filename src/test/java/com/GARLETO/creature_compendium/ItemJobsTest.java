@@ -55,7 +55,6 @@ class ItemJobsTest {
     @AfterEach
     void restore() {
         player.stopUsingItem();
-        player.setJumping(false);
         saved.restore();
     }
 
