@@ -59,7 +59,7 @@ public class Console {
                     return "Dropped " + item.m_32055_() + " #" + item.m_19879_();
                 }
                 case "use": {
-                    if (a.length > 3) {
+                    if (a.length > 3 && !world.level.m_8055_(pos(a, 1)).m_60795_()) { // on air, a use in the air
                         InteractionResult onBlock = player.m_21205_().m_41720_().useOnBlock(world.level, player, InteractionHand.MAIN_HAND, pos(a, 1));
                         if (onBlock.m_19077_()) {
                             world.sync();
