@@ -75,6 +75,10 @@ public class Console {
                     player.m_21008_(InteractionHand.MAIN_HAND, result);
                     return "Used: holding " + result + (player.m_6117_() ? " (using)" : "");
                 }
+                case "release": // letting go of the use key
+                    player.releaseUsingItem();
+                    world.sync();
+                    return "Released: holding " + player.m_21205_();
                 case "useon":
                     return "Use on " + entity(world, a[1]) + ": " + player.interactOn(entity(world, a[1]), InteractionHand.MAIN_HAND);
                 case "attack":

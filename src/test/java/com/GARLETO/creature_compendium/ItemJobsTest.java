@@ -219,8 +219,7 @@ class ItemJobsTest {
         ItemStack shield = player.m_21205_();
         assertEquals(2032, shield.getMaxDamage());
         assertTrue(shield.getDamageValue() > 0);
-        player.stopUsingItem();
-        run("tick");
+        run("release", "tick");
         shown = copy.m_21205_();
         assertEquals(0.0F, ItemProperties.of(shown.m_41720_()).get(new ResourceLocation("creature_compendium", "blocking")).m_142187_(shown, host.world.clientLevel, copy, 0));
         assertTrue(shield.m_41720_().m_6832_(shield, new ItemStack(Items.f_42418_)));
