@@ -104,6 +104,12 @@ public class Console {
                     player.f_20902_ = (float) num(a[1]);
                     player.f_20900_ = a.length > 2 ? (float) num(a[2]) : 0.0F;
                     return "Moving " + player.f_20902_ + " " + player.f_20900_;
+                case "look": // the mouse: turns the view and head (pitch held within -90..90)
+                    player.m_146922_((float) num(a[1]));
+                    player.m_146926_(a.length > 2 ? (float) Math.max(-90.0, Math.min(90.0, num(a[2]))) : player.m_146909_());
+                    player.m_5616_(player.m_146908_());
+                    world.sync();
+                    return "Looking " + player.m_146908_() + " " + player.m_146909_();
                 case "key":
                     if (a[1].equals("escape") && world.mc.screen != null) {
                         world.mc.screen.m_7933_(256, 0, 0);

@@ -267,11 +267,14 @@ class NetheriteForgeJobsTest {
         NetheriteForgeEntity forge = ridden(0, 13);
         assertTrue(player.isInvisible());
 
-        double z = forge.m_20189_();
+        double x = forge.m_20185_(), z = forge.m_20189_();
         run("move 1");
         run("tick 10");
         assertTrue(forge.m_20189_() > z + 0.1, "forward along the rider's yaw 0");
-        assertEquals(player.m_146908_(), forge.m_146908_());
+        run("look 90", "tick 10");
+        assertTrue(forge.m_20185_() < x - 0.1, "then along yaw 90, the rider turned by look");
+        assertEquals(90.0F, forge.m_146908_());
+        run("look 0", "tick");
 
         // Action 0: the slam, in front of the forge; its cooldown blocks a second jump.
         Mob golem = golem(forge.m_20185_(), forge.m_20189_() + 2.5);
