@@ -115,9 +115,13 @@ public class Console {
                         world.mc.screen.m_7933_(256, 0, 0);
                         return "Escape: screen " + world.mc.screen;
                     }
-                    KeyMapping.named(a[1]).setDown(true);
+                    KeyMapping key = world.mc.f_91066_.key(a[1]);
+                    if (key == null) {
+                        return "No such key: " + a[1];
+                    }
+                    key.setDown(true);
                     world.mc.tickClient();
-                    KeyMapping.named(a[1]).setDown(false);
+                    key.setDown(false);
                     return "Pressed " + a[1];
                 case "ride":
                     return "Riding " + entity(world, a[1]) + ": " + player.m_20329_(entity(world, a[1]));

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's KeyMapping: a named key with its clicks waiting to be consumed; every mapping by name.
+// Stand-in for Minecraft's KeyMapping: a named key with its clicks waiting to be consumed.
 package net.minecraft.client;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class KeyMapping {
-    private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
+    private final String name;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, int key, String category) {
-        ALL.put(name, this);
+        this.name = name;
     }
 
     public boolean m_90859_() {
@@ -29,8 +26,8 @@ public class KeyMapping {
         this.down = down;
     }
 
-    /** Stand-in: the mapping with this name, or null. */
-    public static KeyMapping named(String name) {
-        return ALL.get(name);
+    /** Stand-in: its name, e.g. key.togglePerspective. */
+    public String name() {
+        return name;
     }
 }

@@ -10,8 +10,13 @@ public class Options {
     private final OptionInstance<Integer> fov = new OptionInstance<>(70);
     /** Stand-in: F5, which cycles the camera type. */
     public final KeyMapping keyTogglePerspective = new KeyMapping("key.togglePerspective", 294, "key.categories.misc");
-    /** Stand-in: every registered key mapping. */
-    public final List<KeyMapping> keyMappings = new ArrayList<>();
+    /** Stand-in: the vanilla key mappings and those registered through RegisterKeyMappingsEvent. */
+    public final List<KeyMapping> keyMappings = new ArrayList<>(List.of(keyTogglePerspective));
+
+    /** Stand-in: the held mapping with this name, or null. */
+    public KeyMapping key(String name) {
+        return keyMappings.stream().filter(k -> k.name().equals(name)).findFirst().orElse(null);
+    }
 
     public CameraType m_92176_() {
         return cameraType;
