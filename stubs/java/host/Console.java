@@ -8,6 +8,7 @@ import java.util.stream.Collectors;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
@@ -22,6 +23,7 @@ import net.minecraft.world.entity.PlayerRideableJumping;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -123,6 +125,8 @@ public class Console {
                     world.mc.tickClient();
                     key.setDown(false);
                     return "Pressed " + a[1];
+                case "tooltip": // hovering over the held stack in the inventory
+                    return world.mc.f_91074_.m_21205_().getTooltipLines(world.mc.f_91074_, TooltipFlag.NORMAL).stream().map(Component::getString).collect(Collectors.joining("\n"));
                 case "ride":
                     return "Riding " + entity(world, a[1]) + ": " + player.m_20329_(entity(world, a[1]));
                 case "tp":

@@ -3,7 +3,6 @@ package com.GARLETO.creature_compendium;
 import static com.GARLETO.creature_compendium.Boot.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -19,7 +18,6 @@ import host.Console;
 import host.Launch;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -30,7 +28,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.CropBlock;
@@ -222,11 +219,9 @@ class ItemJobsTest {
         run("release", "tick");
         shown = copy.m_21205_();
         assertEquals(0.0F, ItemProperties.of(shown.m_41720_()).get(new ResourceLocation("creature_compendium", "blocking")).m_142187_(shown, host.world.clientLevel, copy, 0));
+        assertEquals("Forge Shield\nSets attackers on fire when it blocks them.", run("tooltip"));
         assertTrue(shield.m_41720_().m_6832_(shield, new ItemStack(Items.f_42418_)));
         assertFalse(shield.m_41720_().m_6832_(shield, new ItemStack(Items.f_42416_)));
-        List<Component> tooltip = new ArrayList<>();
-        shield.m_41720_().m_7373_(shield, host.world.level, tooltip, TooltipFlag.NORMAL);
-        assertEquals(List.of("Sets attackers on fire when it blocks them."), tooltip.stream().map(Component::getString).toList());
         moleman.m_146870_();
     }
 

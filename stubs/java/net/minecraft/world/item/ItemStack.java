@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ItemStack: an item, a count, damage and a tag (custom name and enchantments in the tag), plus Forge's extensions.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -115,6 +117,13 @@ public final class ItemStack {
             return Component.m_237113_(tag.getCompound("display").m_128461_("Name"));
         }
         return m_41720_().m_7626_(this);
+    }
+
+    /** The lines hovering over the stack in the inventory shows: its name, then what its item adds. */
+    public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>(List.of(m_41786_()));
+        m_41720_().m_7373_(this, player.m_9236_(), lines, flag);
+        return lines;
     }
 
     public ItemStack setHoverName(Component name) {
