@@ -47,7 +47,7 @@ public class Console {
                     return "Summoned " + a[1] + " #" + entity.m_19879_();
                 }
                 case "give": {
-                    ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1);
+                    ItemStack stack = stack(a);
                     player.m_21008_(InteractionHand.MAIN_HAND, stack);
                     world.sync();
                     return "Gave " + stack;
@@ -127,6 +127,21 @@ public class Console {
                     return "Pressed " + a[1];
                 case "tooltip": // hovering over the held stack in the inventory
                     return world.mc.f_91074_.m_21205_().getTooltipLines(world.mc.f_91074_, TooltipFlag.NORMAL).stream().map(Component::getString).collect(Collectors.joining("\n"));
+                case "anvil": { // the held item on the left, the ingredient on the right, the result taken
+                    ItemStack held = player.m_21205_();
+                    ItemStack ingredient = stack(a);
+                    if (!held.isDamageableItem() || held.getDamageValue() == 0 || !held.m_41720_().m_6832_(held, ingredient)) {
+                        return "Anvil: no result for " + held + " with " + ingredient;
+                    }
+                    ItemStack result = held.m_41777_();
+                    int used = 0;
+                    for (; used < ingredient.m_41613_() && result.getDamageValue() > 0; used++) {
+                        result.setDamageValue(result.getDamageValue() - result.getMaxDamage() / 4);
+                    }
+                    player.m_21008_(InteractionHand.MAIN_HAND, result);
+                    world.sync();
+                    return "Repaired " + result + " with " + used + " " + a[1] + ": damage " + result.getDamageValue() + " of " + result.getMaxDamage();
+                }
                 case "ride":
                     return "Riding " + entity(world, a[1]) + ": " + player.m_20329_(entity(world, a[1]));
                 case "tp":
@@ -196,6 +211,10 @@ public class Console {
             throw new IllegalArgumentException("No entity " + id);
         }
         return entity;
+    }
+
+    private static ItemStack stack(String[] a) {
+        return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1])), a.length > 2 ? Integer.parseInt(a[2]) : 1);
     }
 
     private static BlockPos pos(String[] a, int from) {

@@ -27,7 +27,6 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.CropBlock;
@@ -220,8 +219,9 @@ class ItemJobsTest {
         shown = copy.m_21205_();
         assertEquals(0.0F, ItemProperties.of(shown.m_41720_()).get(new ResourceLocation("creature_compendium", "blocking")).m_142187_(shown, host.world.clientLevel, copy, 0));
         assertEquals("Forge Shield\nSets attackers on fire when it blocks them.", run("tooltip"));
-        assertTrue(shield.m_41720_().m_6832_(shield, new ItemStack(Items.f_42418_)));
-        assertFalse(shield.m_41720_().m_6832_(shield, new ItemStack(Items.f_42416_)));
+        player.m_21205_().setDamageValue(1200);
+        assertEquals("Anvil: no result for 1 creature_compendium:forge_shield with 1 minecraft:iron_ingot", run("anvil minecraft:iron_ingot"));
+        assertEquals("Repaired 1 creature_compendium:forge_shield with 2 minecraft:netherite_ingot: damage 184 of 2032", run("anvil minecraft:netherite_ingot 2"));
         moleman.m_146870_();
     }
 
