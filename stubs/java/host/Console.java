@@ -7,6 +7,7 @@ import java.util.stream.Collectors;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -22,12 +23,14 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PlayerRideableJumping;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryManager;
 
 public class Console {
     public static String execute(World world, String line) {
@@ -141,6 +144,13 @@ public class Console {
                     player.m_21008_(InteractionHand.MAIN_HAND, result);
                     world.sync();
                     return "Repaired " + result + " with " + used + " " + a[1] + ": damage " + result.getDamageValue() + " of " + result.getMaxDamage();
+                }
+                case "tab": { // the creative inventory's tab: its title and icon, then its items in order
+                    CreativeModeTab tab = RegistryManager.get(Registries.f_279569_).getValue(new ResourceLocation(a[1]));
+                    if (tab == null) {
+                        return "No such tab: " + a[1];
+                    }
+                    return "Tab " + tab.title().getString() + ", icon " + tab.icon() + "\n" + tab.displayItems().stream().map(ItemStack::toString).collect(Collectors.joining("\n"));
                 }
                 case "ride":
                     return "Riding " + entity(world, a[1]) + ": " + player.m_20329_(entity(world, a[1]));

@@ -10,7 +10,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.GARLETO.creature_compendium.common.item.MaterialCore;
-import com.GARLETO.creature_compendium.common.registry.BKCreativeTabs;
 import com.GARLETO.creature_compendium.common.registry.BKEffects;
 import com.GARLETO.creature_compendium.common.registry.BKItems;
 
@@ -24,7 +23,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
@@ -238,13 +236,12 @@ class ItemJobsTest {
 
     @Test
     void theTabListsItsItemsInOrderAndTheCoresAndRecipesAreShipped() throws ReflectiveOperationException {
-        CreativeModeTab tab = BKCreativeTabs.BK_MOBS_TAB.get();
+        List<String> tab = run("tab creature_compendium:creature_compendium").lines().toList();
+        assertEquals("Tab Creature Compendium, icon 1 creature_compendium:creature_compendium_book", tab.get(0));
         assertEquals(List.of("moleman_spawn_egg", "grasp_shroud_spawn_egg", "netherite_forge_spawn_egg", "golden_beetroot", "moleman_raw_chop",
                         "moleman_cooked_chop", "golden_beetroot_seeds", "golden_carrot_seeds", "creature_compendium_book", "nether_forge_core",
                         "iron_golem_core", "forge_shield", "iron_golem_mace", "mask_of_unseen"),
-                tab.displayItems().stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_()).toList());
-        assertSame(BKItems.CREATURE_COMPENDIUM_BOOK.get(), tab.icon().m_41720_());
-        assertEquals("Creature Compendium", tab.title().getString());
+                tab.subList(1, tab.size()).stream().map(l -> l.substring("1 creature_compendium:".length())).toList());
         var material = BKItems.NETHER_FORGE_CORE.get().getClass().getDeclaredField("material");
         material.setAccessible(true);
         assertEquals(MaterialCore.NETHERITE, material.get(BKItems.NETHER_FORGE_CORE.get()));
