@@ -76,11 +76,15 @@ class GuidebookJobsTest {
     }
 
     @Test
-    void turningPastTheLastPageStaysOnIt() {
+    void theIronGolemIsDrawnAndNamedAndTurningPastTheLastPageStaysOnIt() {
         host.execute("click 90 65");
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             assertEquals("Click: true", host.execute("click 330 195"));
         }
+        String golem = host.execute("frame");
+        assertTrue(golem.contains("renderer IronGolemRenderer") && golem.contains("minecraft:textures/entity/iron_golem/iron_golem.png"), golem);
+        assertTrue(golem.contains("text \"Iron Golem\" at 252 132"), golem);
+        assertEquals("Click: true", host.execute("click 330 195"));
         assertEquals("Click: false", host.execute("click 330 195"));
         assertEquals(6, CompendiumGui.getInstance().currentPage);
         String frame = host.execute("frame");

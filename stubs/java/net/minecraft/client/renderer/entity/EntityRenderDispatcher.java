@@ -29,9 +29,10 @@ public class EntityRenderDispatcher {
         this.camera = camera;
     }
 
-    /** Stand-in: builds the renderers from the registered providers, plus the "default" and "slim" player renderers. */
+    /** Stand-in: builds the vanilla renderers the mod draws (the iron golem's), those from the registered providers, and the "default" and "slim" player renderers. */
     public void createRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers, EntityRendererProvider.Context context) {
         Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+        renderers.put(EntityType.f_20460_, new IronGolemRenderer(context));
         providers.forEach((type, provider) -> renderers.put(type, provider.m_174009_(context)));
         f_114362_ = renderers;
         playerRenderers = Map.of("default", new PlayerRenderer(context, false), "slim", new PlayerRenderer(context, true));
