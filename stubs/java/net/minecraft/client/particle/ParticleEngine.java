@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's ParticleEngine: providers and sprite sets by particle type; makes, ticks and lists the live particles.
 package net.minecraft.client.particle;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -11,7 +8,6 @@ import java.util.Map;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -20,6 +16,7 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleEngine {
@@ -81,18 +78,13 @@ public class ParticleEngine {
     /** The sprites a registered particle type's description file (assets/ns/particles/path.json) lists; with no file the load fails. */
     private static List<ResourceLocation> spriteNames(ParticleType<?> type) {
         ResourceLocation key = ForgeRegistries.PARTICLE_TYPES.getKey(type);
-        String file = "assets/" + key.m_135827_() + "/particles/" + key.m_135815_() + ".json";
+        JsonObject json = ResourceManager.readJson("assets/" + key.m_135827_() + "/particles/" + key.m_135815_() + ".json");
+        if (json == null) {
+            throw new IllegalStateException("Missing texture list for particle " + key);
+        }
         List<ResourceLocation> names = new ArrayList<>();
-        try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(file)) {
-            if (in == null) {
-                throw new IllegalStateException("Missing texture list for particle " + key);
-            }
-            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement texture : json.getAsJsonArray("textures")) {
-                names.add(new ResourceLocation(texture.getAsString()));
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("Bad particle description " + file, e);
+        for (JsonElement texture : json.getAsJsonArray("textures")) {
+            names.add(new ResourceLocation(texture.getAsString()));
         }
         return names;
     }

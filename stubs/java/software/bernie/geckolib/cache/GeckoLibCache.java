@@ -4,10 +4,6 @@ package software.bernie.geckolib.cache;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animation.Animation;
@@ -37,14 +34,7 @@ public final class GeckoLibCache {
     }
 
     private static JsonObject read(ResourceLocation location) {
-        String path = "/assets/" + location.m_135827_() + "/" + location.m_135815_();
-        try (InputStream in = GeckoLibCache.class.getResourceAsStream(path)) {
-            if (in == null)
-                return null;
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("Cannot read " + path, e);
-        }
+        return ResourceManager.readJson("assets/" + location.m_135827_() + "/" + location.m_135815_());
     }
 
     private static BakedGeoModel readModel(ResourceLocation location) {

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's ItemRenderer: an item stack is drawn by its item model (overrides by item property, builtin/entity through its custom renderer, else its layer0 texture), one frame-log line each.
 package net.minecraft.client.renderer.entity;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -11,7 +8,6 @@ import java.util.Map;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -21,6 +17,7 @@ import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -90,12 +87,7 @@ public class ItemRenderer {
     /** The item model assets/<ns>/models/<path>.json, read once; null when there is none. */
     private JsonObject model(ResourceLocation name) {
         if (!models.containsKey(name)) {
-            String file = "assets/" + name.m_135827_() + "/models/" + name.m_135815_() + ".json";
-            try (InputStream in = ItemRenderer.class.getClassLoader().getResourceAsStream(file)) {
-                models.put(name, in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException("Cannot read item model " + file, e);
-            }
+            models.put(name, ResourceManager.readJson("assets/" + name.m_135827_() + "/models/" + name.m_135815_() + ".json"));
         }
         return models.get(name);
     }

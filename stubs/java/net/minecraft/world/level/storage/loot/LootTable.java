@@ -1,11 +1,6 @@
 // Stand-in for Minecraft's LootTable: a loot table read from its JSON data file and rolled plainly.
 package net.minecraft.world.level.storage.loot;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,10 +8,10 @@ import java.util.Map;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -39,17 +34,8 @@ public class LootTable {
 
     /** The table in data/<namespace>/loot_tables/<path>.json, or null when there is none. */
     public static LootTable load(ResourceLocation id) {
-        String file = "data/" + id.m_135827_() + "/loot_tables/" + id.m_135815_() + ".json";
-        URL url = LootTable.class.getClassLoader().getResource(file);
-        if (url == null) {
-            return null;
-        }
-        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-            return new LootTable(json.has("pools") ? json.getAsJsonArray("pools") : new JsonArray());
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read loot table " + file, e);
-        }
+        JsonObject json = ResourceManager.readJson("data/" + id.m_135827_() + "/loot_tables/" + id.m_135815_() + ".json");
+        return json == null ? null : new LootTable(json.has("pools") ? json.getAsJsonArray("pools") : new JsonArray());
     }
 
     public ObjectArrayList<ItemStack> m_287195_(LootParams params) {
