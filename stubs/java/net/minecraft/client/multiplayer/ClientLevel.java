@@ -32,13 +32,6 @@ public class ClientLevel extends Level {
 
     /** A sound plays here only for the local player that makes it; the server plays the others. */
     @Override
-    public void m_6269_(Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        if (player == Minecraft.m_91087_().f_91074_) {
-            super.m_6269_(player, entity, sound, source, volume, pitch);
-        }
-    }
-
-    @Override
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         if (player == Minecraft.m_91087_().f_91074_) {
             super.m_6263_(player, x, y, z, sound, source, volume, pitch);

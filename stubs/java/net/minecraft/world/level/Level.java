@@ -350,7 +350,7 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public void m_6269_(Player except, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        log("sound " + sound + " at " + entity.m_20185_() + " " + entity.m_20186_() + " " + entity.m_20189_());
+        m_6263_(except, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, source, volume, pitch);
     }
 
     @Override
