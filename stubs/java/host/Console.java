@@ -80,8 +80,8 @@ public class Console {
                     player.m_21008_(InteractionHand.MAIN_HAND, result);
                     return "Used: holding " + result + (player.m_6117_() ? " (using)" : "");
                 }
-                case "release": // letting go of the use key
-                    player.releaseUsingItem();
+                case "release": // letting go of the use key (no item of the mod's acts on being let go)
+                    player.stopUsingItem();
                     world.sync();
                     return "Released: holding " + player.m_21205_();
                 case "useon":

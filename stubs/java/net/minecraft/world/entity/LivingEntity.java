@@ -339,14 +339,6 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = 0;
     }
 
-    /** Letting go of the use key: the item in use is released, then no longer used. */
-    public void releaseUsingItem() {
-        if (m_6117_()) {
-            useItem.m_41720_().releaseUsing(useItem, m_9236_(), this, useItemRemaining);
-        }
-        stopUsingItem();
-    }
-
     /** Counts down the item in use; when done the item finishes (eating, drinking) and its result goes to the hand. */
     protected void updatingUsingItem() {
         if (!m_6117_()) {

@@ -125,10 +125,6 @@ public class Item implements ItemLike {
         return stack;
     }
 
-    /** Let go of while in use, with timeLeft ticks of its use left; a plain item does nothing. */
-    public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
-    }
-
     public UseAnim m_6164_(ItemStack stack) {
         return isEdible() ? UseAnim.EAT : UseAnim.NONE;
     }
