@@ -181,7 +181,7 @@ public class MoonClawEntity extends RiderBeastEntity {
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this) {
             @Override
             public boolean m_8036_() {
-                return super.m_8036_() && !MoonClawEntity.this.isHunting() && !MoonClawEntity.this.isFemale() && !(this.f_26137_ instanceof MoonClawEntity);
+                return super.m_8036_() && !MoonClawEntity.this.isHunting() && !MoonClawEntity.this.isFemale() && !(MoonClawEntity.this.m_21188_() instanceof MoonClawEntity);
             }
         });
         this.f_21345_.m_25352_(3, new RandomStrollGoal(this, 1) {
@@ -335,6 +335,9 @@ public class MoonClawEntity extends RiderBeastEntity {
                 return InteractionResult.CONSUME;
             } else if (player.m_21120_(hand).m_150930_(BKItems.MOLEMAN_COOKED_CHOP.get()) && this.getStage() < 5) {
                 this.growForEatCount++;
+                if (!player.m_150110_().f_35937_) {
+                    stack.m_41774_(1);
+                }
                 if (this.growForEatCount > 5) {
                     this.setStage(this.getStage() + 1);
                     this.growForEatCount = 0;
@@ -346,6 +349,9 @@ public class MoonClawEntity extends RiderBeastEntity {
                 // m_21816_.
                 this.m_7105_(true);
                 this.m_21816_(player.m_20148_());
+                if (!player.m_150110_().f_35937_) {
+                    stack.m_41774_(1);
+                }
             }
             return InteractionResult.CONSUME;
         }
@@ -637,7 +643,7 @@ public class MoonClawEntity extends RiderBeastEntity {
             }
             if (this.prepareHugTimer == 0) {
                 // Damage everything in front and grab the closest small entity
-                List<Entity> targets = this.m_9236_().m_6443_(Entity.class, this.m_20191_().m_82377_(7, 7, 7), e -> e != this && this.m_20270_(e) <= (5F + (e.m_20205_() / 2F)) && e.m_20186_() <= this.m_20186_() + 5);
+                List<Entity> targets = this.m_9236_().m_6443_(Entity.class, this.m_20191_().m_82377_(7, 7, 7), e -> e != this && !this.m_7307_(e) && this.m_20270_(e) <= (5F + (e.m_20205_() / 2F)) && e.m_20186_() <= this.m_20186_() + 5);
                 double distMin = 8;
                 LivingEntity closerEntity = null;
                 for (Entity entity : targets) {
@@ -690,7 +696,7 @@ public class MoonClawEntity extends RiderBeastEntity {
                 Vec3 pos = this.m_20182_().m_82520_(-sinYaw * 1.5, 1.5D, cosYaw * 1.5);
                 hugTarget.m_146884_(pos);
                 if (hugTarget instanceof Player) {
-                    hugTarget.m_7023_(pos);
+                    hugTarget.m_6021_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
                 }
                 if (this.hugTimer % 20 == 0) {
                     if (hugTarget instanceof Villager villager) {
@@ -932,6 +938,7 @@ public class MoonClawEntity extends RiderBeastEntity {
 
     public void setStage(int stage) {
         this.f_19804_.m_135381_(STAGE, stage);
+        this.m_6210_();
     }
 
     public void setIsFemale(boolean female) {
@@ -1019,13 +1026,14 @@ public class MoonClawEntity extends RiderBeastEntity {
         }
 
         /**
-         * Runs only when m_186073_(10) is 0 or the random roll comes up 0. prey is not cleared
-         * between calls, and starting also needs cooldownHunted at 0.
+         * Runs only when m_186073_(10) is 0 or the random roll comes up 0. prey is cleared before
+         * each search, and starting also needs cooldownHunted at 0.
          */
         public boolean m_8036_() {
             if (this.m_186073_(10) > 0 && MoonClawEntity.this.m_217043_().m_188503_(this.m_186073_(10)) != 0) {
                 return false;
             } else {
+                this.prey = null;
                 this.findPrey();
                 return this.prey != null && MoonClawEntity.this.cooldownHunted <= 0;
             }
@@ -1055,11 +1063,13 @@ public class MoonClawEntity extends RiderBeastEntity {
                     if (candidate.m_21223_() < favoriteTarget.m_21223_()) {
                         point += 5;
                     }
-                    if (lastDist < dist) {
+                    if (dist < lastDist) {
                         point += 5;
                     }
                     if (lastPoint <= point) {
                         favoriteTarget = candidate;
+                        lastPoint = point;
+                        lastDist = dist;
                     }
 
                 }
