@@ -183,6 +183,16 @@ class MoleManJobsTest {
     }
 
     @Test
+    void hitWhileAdmiringOnSnowItLetsTheItemGoUnbartered() {
+        snowFloor(-18, 4, -12, 12);
+        MoleManEntity moleMan = moleMan(-15, 8, false);
+        String id = " " + moleMan.m_19879_();
+        run("tp -15 64 11", "give minecraft:beetroot", "useon" + id, "attack" + id, "tick 70");
+        assertFalse(moleMan.isDigging());
+        assertTrue(droppedItems().isEmpty(), "no barter loot");
+    }
+
+    @Test
     void aPlayerInPowderSnowIsDugOutOnlyThen() {
         MoleManEntity moleMan = moleMan(-15, 6, false);
         run("tp -15 64 0", "tick 40");
@@ -214,6 +224,18 @@ class MoleManJobsTest {
     }
 
     @Test
+    void noHuntStartsWhileANearbyMoleManHuntedRecently() {
+        MoleManEntity hunter = moleMan(-15, -12, false);
+        MoleManEntity member = moleMan(-12, -12, false);
+        assertEquals(Boolean.TRUE, memory(member, MemoryModuleType.f_26340_), "set at its spawn");
+        hunter.m_6274_().m_21936_(MemoryModuleType.f_26340_);
+        run("tp -22 64 20");
+        LivingEntity zombie = summon("minecraft:zombie", -15, -18);
+        assertTrue(tickUntil(40, () -> hunter.m_5448_() == zombie));
+        assertEquals(null, memory(hunter, MemoryModuleType.f_26340_), "no hunt started");
+    }
+
+    @Test
     void onSnowItThrowsAGiantSnowballThatFreezesAndLeavesPowderSnow() {
         snowFloor(-18, 2, -12, 8);
         moleMan(-15, 6, false);
@@ -222,6 +244,13 @@ class MoleManJobsTest {
         assertEquals(15.0F, player.m_21223_());
         assertTrue(player.getTicksFrozen() > 0);
         assertTrue(host.world.level.m_8055_(new BlockPos(-15, 64, 0)).m_60713_(Blocks.f_152499_));
+    }
+
+    @Test
+    void aGiantSnowballLandingAtNegativeCoordinatesCoversTheBlockItHit() {
+        Entity snowball = Boot.summon("creature_compendium:giant_snow", "-15.5 66 -5.5");
+        assertTrue(tickUntil(40, snowball::m_213877_));
+        assertTrue(host.world.level.m_8055_(new BlockPos(-16, 64, -6)).m_60713_(Blocks.f_152499_));
     }
 
     @Test

@@ -460,8 +460,9 @@ public class MoleManIA {
     public static void wasHurtBy(MoleManEntity moleMan, LivingEntity livingEntity) {
         if (!(livingEntity instanceof MoleManEntity)) {
             if (isHoldingItemInOffHand(moleMan)) {
-                // Called with barter false, so a loved item being held yields no loot here.
-                stopHoldingOffHandItem(moleMan, false);
+                // The one-argument overload releases the off hand and never barters, so a loved
+                // item being held yields no loot here.
+                stopHoldingOffHandItem(moleMan);
             }
 
             Brain<MoleManEntity> brain = moleMan.m_6274_();

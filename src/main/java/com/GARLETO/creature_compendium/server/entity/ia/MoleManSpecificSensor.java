@@ -114,8 +114,10 @@ public class MoleManSpecificSensor extends Sensor<MoleManEntity> {
         // gives empty lists.
         for(LivingEntity livingentity1 : brain.m_21952_(MemoryModuleType.f_148204_).orElse(ImmutableList.of())) {
             if(livingentity1 instanceof MoleManEntity moleManEntity1) {
-                // Every mole man from this memory is added, with no further filter.
-                list1.add(moleManEntity1);
+                // Only the adult mole men from this memory are added.
+                if(moleManEntity1.isAdult()) {
+                    list1.add(moleManEntity1);
+                }
                 // members following this mole man as their alpha
                 if(moleManEntity1.getAlpha() == moleman) {
                     list2.add(moleManEntity1);

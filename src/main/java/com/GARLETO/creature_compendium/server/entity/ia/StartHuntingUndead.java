@@ -30,8 +30,8 @@ public class StartHuntingUndead {
                                     // The optional is empty when the nearby adult mole men memory
                                     // holds no value. In that case the else branch returns false.
                                     Optional<List<MoleManEntity>> optional = instance.m_257828_(nearbyMolemans);
-                                    // Triggers whenever the nearby mole men memory is present
-                                    if (optional.map(molemans -> molemans.stream().anyMatch(StartHuntingUndead::hasHuntedRecently)).isPresent()) {
+                                    // Triggers only when no nearby mole man has hunted recently
+                                    if (optional.map(molemans -> molemans.stream().noneMatch(StartHuntingUndead::hasHuntedRecently)).orElse(false)) {
                                         // The hunt target is read only after the group check.
                                         LivingEntity livingentity = instance.m_258051_(huntTarget);
                                         MoleManIA.setAngerTarget(molemanEntity, livingentity);

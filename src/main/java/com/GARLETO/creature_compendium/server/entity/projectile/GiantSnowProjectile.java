@@ -74,16 +74,16 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
     protected void m_8060_(BlockHitResult p_37258_) {
         super.m_8060_(p_37258_);
         BlockPos blockPos = p_37258_.m_82425_();
-        // The target is taken from the hit block's centre raised by one, then cast to ints.
+        // The target is taken from the hit block's centre raised by one, then floored.
         Vec3 pos = blockPos.m_252807_().m_82520_(0, 1D, 0);
-        blockPos = new BlockPos((int) pos.f_82479_, (int) pos.f_82480_, (int) pos.f_82481_);
+        blockPos = BlockPos.m_274561_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
         // Water turns to ice, air gets a layer of powder snow
         if (this.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_49990_) || this.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_50016_)) {
             // Each block is read again for each check. Any block other than water or air is left
             // untouched.
             BlockState blockState = this.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_49990_) ? Blocks.f_50126_.m_49966_() : Blocks.f_152499_.m_49966_();
             this.m_9236_().m_220407_(GameEvent.f_157797_, blockPos, GameEvent.Context.m_223719_(this.m_19749_(), blockState));
-            this.m_9236_().m_7731_(blockPos, blockState, 1);
+            this.m_9236_().m_7731_(blockPos, blockState, 3);
         }
 
         // Neighbours here sit one block above the target. On an entity hit they sit at the
@@ -93,7 +93,7 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
                 BlockPos blockPos1 = new BlockPos(blockPos.m_123341_() + this.vectorX[i], blockPos.m_123342_() + 1, blockPos.m_123343_() + this.vectorZ[i]);
                 if (this.m_9236_().m_8055_(blockPos1).m_60713_(Blocks.f_49990_) || this.m_9236_().m_8055_(blockPos1).m_60713_(Blocks.f_50016_)) {
                     BlockState blockState = this.m_9236_().m_8055_(blockPos1).m_60713_(Blocks.f_49990_) ? Blocks.f_50126_.m_49966_() : Blocks.f_152499_.m_49966_();
-                    this.m_9236_().m_7731_(blockPos1, blockState, 1);
+                    this.m_9236_().m_7731_(blockPos1, blockState, 3);
                     this.m_9236_().m_220407_(GameEvent.f_157797_, blockPos1, GameEvent.Context.m_223719_(this.m_19749_(), blockState));
                 }
             }
@@ -112,7 +112,7 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
             BlockPos blockPos = new BlockPos(living.m_146903_(), living.m_146904_(), living.m_146907_());
             if (living.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_49990_) || living.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_50016_)) {
                 BlockState blockState = living.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_49990_) ? Blocks.f_50126_.m_49966_() : Blocks.f_152499_.m_49966_();
-                this.m_9236_().m_7731_(blockPos, blockState, 1);
+                this.m_9236_().m_7731_(blockPos, blockState, 3);
                 this.m_9236_().m_220407_(GameEvent.f_157797_, blockPos, GameEvent.Context.m_223719_(this.m_19749_(), blockState));
             }
 
@@ -124,7 +124,7 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
                     blockPos = new BlockPos(living.m_146903_() + this.vectorX[i], living.m_146904_(), living.m_146907_() + this.vectorZ[i]);
                     if (living.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_49990_) || living.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_50016_)) {
                         BlockState blockState = living.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_49990_) ? Blocks.f_50126_.m_49966_() : Blocks.f_152499_.m_49966_();
-                        this.m_9236_().m_7731_(blockPos, blockState, 1);
+                        this.m_9236_().m_7731_(blockPos, blockState, 3);
                         this.m_9236_().m_220407_(GameEvent.f_157797_, blockPos, GameEvent.Context.m_223719_(moleMan, blockState));
                     }
                 }

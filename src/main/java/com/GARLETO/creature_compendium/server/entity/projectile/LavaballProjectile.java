@@ -95,7 +95,7 @@ public class LavaballProjectile extends ThrowableItemProjectile {
             for (BlockPos vector : lavaWalk)
             {
                 BlockState state = Blocks.f_50016_.m_49966_();
-                this.m_19749_().m_9236_().m_7731_(vector, state, 1);
+                this.m_19749_().m_9236_().m_7731_(vector, state, 3);
             }
         }
         this.m_146870_();
@@ -160,18 +160,18 @@ public class LavaballProjectile extends ThrowableItemProjectile {
             }
         }
 
-        if(!this.m_9236_().f_46443_)
+        if(!this.m_9236_().f_46443_ && !this.m_213877_())
         {
             BlockPos pos = this.m_20097_();
 
-            // Leaves a lava trail, remembered so it can be cleared later
-            if(this.m_19749_() != null)
+            // Leaves a lava trail in air only, remembered so it can be cleared later
+            if(this.m_19749_() != null && this.m_19749_().m_9236_().m_8055_(pos).m_60795_())
             {
                 BlockState state = Blocks.f_49991_.m_49966_();
-                // A position is added on every tick, so standing on one block records it many
-                // times. Resetting a duplicate just sets the same state again.
+                // A position is added only while it is still air, so a block already turned to
+                // lava is not recorded again.
                 this.lavaWalk.add(pos);
-                this.m_19749_().m_9236_().m_7731_(pos, state, 1);
+                this.m_19749_().m_9236_().m_7731_(pos, state, 3);
             }
         }
         if (this.m_9236_().f_46443_ && this.m_9236_().m_213780_().m_216339_(0, 4) == 0)

@@ -61,7 +61,7 @@ public class WaterProjectile extends Projectile implements GeoEntity {
 
     public WaterProjectile(LivingEntity thrower, Level level, int power) {
         super(BKEntityType.WATER_PROJECTILE.get(), level);
-        this.power = power;
+        this.setPower(power);
         this.m_5602_(thrower);
         life = 200;
         this.m_20242_(true);

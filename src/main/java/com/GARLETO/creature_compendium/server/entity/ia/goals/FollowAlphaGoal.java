@@ -36,7 +36,7 @@ public class FollowAlphaGoal extends Goal {
             double d0 = Double.MAX_VALUE;
 
             for (MoonClawEntity moonClawEntity1 : list) {
-                if (!moonClawEntity1.isFemale()) {
+                if (moonClawEntity1 != this.animal && !moonClawEntity1.isFemale()) {
                     double d1 = this.animal.m_20280_(moonClawEntity1);
                     // Using !(d1 > d0) means ties go to the later entry in the list.
                     if (!(d1 > d0)) {

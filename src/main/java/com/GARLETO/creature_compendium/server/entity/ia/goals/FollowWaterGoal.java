@@ -121,7 +121,7 @@ public class FollowWaterGoal extends Goal {
                     double distance = vec3.m_82553_();
                     if (fluidstate.m_205070_(FluidTags.f_13131_) || blockstate.m_60795_()) {
                         if (distance > 0.0D) {
-                            vec3.m_82541_();
+                            vec3 = vec3.m_82541_();
                             double speed = 0.25D;
                             // Speed falls off past 5 blocks. At 6 it is 0.25 - 0.2 = 0.05, it
                             // reaches 0 at 6.25, and beyond that the scaling below is skipped.
