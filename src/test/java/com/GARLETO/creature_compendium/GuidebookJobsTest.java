@@ -41,7 +41,8 @@ class GuidebookJobsTest {
     @Test
     void usingTheBookOpensItOnTheFirstIndexWithItsSoundAndEscapeClosesIt() {
         assertSame(CompendiumGui.getInstance(), host.world.mc.screen);
-        assertTrue(Console.sounds(host.world).stream().anyMatch(l -> l.startsWith("sound creature_compendium:compendium_open")));
+        // Played once, by the client side only, though the use fires the event on both sides.
+        assertEquals(1, Console.sounds(host.world).stream().filter(l -> l.startsWith("sound creature_compendium:compendium_open")).count());
         String frame = host.execute("frame");
         assertTrue(frame.contains(BOOK + "67 30 size 292 180 uv 0 0"));
         for (String tab : new String[]{"y 42..61 uv 0.406,0.406..0.500,0.443 color #FFB94B4B", "y 64..83 uv 0.406,0.406..0.500,0.443 color #FF468F46",

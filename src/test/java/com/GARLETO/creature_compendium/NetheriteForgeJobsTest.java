@@ -322,14 +322,13 @@ class NetheriteForgeJobsTest {
         assertEquals(20.0F, player.m_21223_());
         assertSame(forge, golem.m_5448_());
 
-        // A block the rider places is taken back and one item of it dropped for the rider.
+        // A block the rider places is taken back; the item stays in hand and none is dropped.
         run("setblock -5 63 16 minecraft:farmland");
         run("give creature_compendium:golden_carrot_seeds");
         assertTrue(run("use -5 63 16").startsWith("Used: "));
         assertTrue(host.world.level.m_8055_(new BlockPos(-5, 64, 16)).m_60795_());
-        List<ItemEntity> refund = host.world.level.m_6443_(ItemEntity.class, player.m_20191_().m_82400_(1.0), e -> true);
-        assertEquals("1 creature_compendium:golden_carrot_seeds", refund.get(0).m_32055_().toString());
-        refund.forEach(Entity::m_146870_);
+        assertEquals("1 creature_compendium:golden_carrot_seeds", player.m_21205_().toString());
+        assertEquals(List.of(), host.world.level.m_6443_(ItemEntity.class, player.m_20191_().m_82400_(1.0), e -> true));
 
         run("sneak on");
         run("tick");

@@ -79,12 +79,12 @@ public class Events {
     public static void onClickEvent(PlayerInteractEvent.RightClickItem event) {
         ItemStack stack = event.getItemStack();
         if (stack.m_150930_(BKItems.CREATURE_COMPENDIUM_BOOK.get())) {
-            // Only the screen opening depends on f_46443_; the sound below plays whenever a local
-            // player exists.
+            // Both the screen opening and the sound below happen only on the client side
+            // (f_46443_), the sound only when a local player exists.
             if (event.getLevel().f_46443_) {
                 Minecraft.m_91087_().m_91152_(CompendiumGui.getInstance());
             }
-            if (Minecraft.m_91087_().f_91074_ != null) {
+            if (event.getLevel().f_46443_ && Minecraft.m_91087_().f_91074_ != null) {
                 Minecraft.m_91087_().f_91074_.m_6330_(BKSounds.COMPENDIUM_OPEN.get(), SoundSource.PLAYERS, 1.2f, 1.0f);
             }
         }
@@ -274,14 +274,13 @@ public class Events {
     public static void onPlaceBlock(BlockEvent.EntityPlaceEvent event) {
         Entity entity = event.getEntity();
 
-        // The refund and cancel below happen only when m_5776_ is false.
+        // The cancel below happens only when m_5776_ is false; cancelling leaves the placed item
+        // with the rider.
         if (event.getLevel().m_5776_()) return;
 
         if (entity instanceof Player player && player.m_20159_()) {
             Entity mount = player.m_20202_();
             if (mount instanceof NetheriteForgeEntity) {
-                // A single item of the placed block goes back to the rider.
-                player.m_19983_(new ItemStack(event.getPlacedBlock().m_60734_()));
                 event.setCanceled(true);
             }
         }

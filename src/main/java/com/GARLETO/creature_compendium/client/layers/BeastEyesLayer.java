@@ -20,10 +20,9 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public class BeastEyesLayer<T extends BeastEntity> extends GeoRenderLayer<T> {
 
     /**
-     * This map is static, so each constructor call replaces it for every BeastEyesLayer instance,
-     * and the last one built wins.
+     * Each layer keeps the map its renderer passed in.
      */
-    private static Map<BeastEntity.EyesColor, ResourceLocation> LOCATION_BY_KEY = new HashMap<>();
+    private Map<BeastEntity.EyesColor, ResourceLocation> LOCATION_BY_KEY = new HashMap<>();
 
     public BeastEyesLayer(GeoRenderer<T> entityRendererIn, Map<BeastEntity.EyesColor, ResourceLocation> locationByKey) {
         super(entityRendererIn);

@@ -14,7 +14,7 @@ public class PaloRenderer<T extends PaloEntity, M extends CustomModel<T>> extend
     }
 
     public ResourceLocation m_5478_(T entity) {
-        // The same single-segment location is returned for every entity, with no namespace given.
-        return new ResourceLocation("palo");
+        // The same location is returned for every entity.
+        return new ResourceLocation("creature_compendium", "textures/entity/palo.png");
     }
 }
