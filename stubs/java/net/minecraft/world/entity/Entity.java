@@ -656,6 +656,10 @@ public abstract class Entity {
         setRemainingFireTicks(0);
     }
 
+    public void m_20095_() {
+        clearFire();
+    }
+
     public boolean m_20069_() {
         return f_19798_;
     }

@@ -195,7 +195,7 @@ public class Events {
         }
         if (entity instanceof Player player) {
             if (player.m_20159_() && player.m_20202_() instanceof GolemEntity) {
-                player.m_20254_(0);
+                player.m_20095_();
             }
         }
     }

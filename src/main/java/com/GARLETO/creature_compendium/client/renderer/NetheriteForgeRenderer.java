@@ -33,8 +33,9 @@ public class NetheriteForgeRenderer<T extends NetheriteForgeEntity> extends GeoE
     @Override
     public Color getRenderColor(T animatable, float partialTick, int packedLight) {
 
-        // Maps detonateDuration 20 to 0 and 80 to 1. For example, a duration of 50 gives 0.5.
-        float detonateTick = (animatable.detonateDuration - 20.0F) / 60f;
+        // Maps detonateDuration 20 to 0 and 80 to 1, held within 0 to 1. For example, a duration of
+        // 50 gives 0.5.
+        float detonateTick = Mth.m_14036_((animatable.detonateDuration - 20.0F) / 60f, 0.0F, 1.0F);
         int r = 250;
         int g = Mth.m_269140_(detonateTick, 0, 229);
         int b = Mth.m_269140_(detonateTick, 0, 126);

@@ -126,8 +126,8 @@ public class UnseenHandRenderer<T extends UnseenHandEntity> extends GeoEntityRen
      * 0 when the level check fails.
      */
     private int getLightColor(T head, Vec3 vector3D) {
-        // The (int) cast truncates toward zero, so x = -0.5 maps to block 0, not -1.
-        BlockPos blockpos = new BlockPos((int) vector3D.f_82479_, (int) vector3D.f_82480_, (int) vector3D.f_82481_);
+        // The block containing the point, so x = -0.5 maps to block -1.
+        BlockPos blockpos = BlockPos.m_274561_(vector3D.f_82479_, vector3D.f_82480_, vector3D.f_82481_);
         if (head.m_9236_().m_46805_(blockpos)) {
             int packedlight = LevelRenderer.m_109541_(head.m_9236_(), blockpos);
             int packedlight2 = LevelRenderer.m_109541_(head.m_9236_(), blockpos.m_7494_());

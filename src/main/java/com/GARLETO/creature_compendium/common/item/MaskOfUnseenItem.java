@@ -104,9 +104,9 @@ public class MaskOfUnseenItem extends ArmorItem implements GeoItem {
 
                 // This is an identity check: only this exact stack in the head slot counts.
                 if(player.m_6844_(EquipmentSlot.HEAD) == pStack) {
-                    // The countdown runs only while the tag exists and the shared isVisible flag
-                    // is set. Fetching the hands may spawn missing ones.
-                    if(nbt.m_128441_("isVisible") && isVisible) {
+                    // The countdown runs only while this stack's "isVisible" timer is above 0.
+                    // Fetching the hands may spawn missing ones.
+                    if(nbt.m_128441_("isVisible") && nbt.m_128451_("isVisible") > 0) {
                         int visibleTimer = nbt.m_128451_("isVisible");
 
                         List<UnseenHandEntity> hands = getAndInvokeHands(pStack, player);
