@@ -15,7 +15,7 @@ public class SimpleContainer implements Container {
         java.util.Arrays.fill(items, ItemStack.f_41583_);
     }
 
-    public void addListener(ContainerListener listener) {
+    public void m_19164_(ContainerListener listener) {
         listeners.add(listener);
     }
 

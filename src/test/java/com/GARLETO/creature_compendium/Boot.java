@@ -72,6 +72,22 @@ public final class Boot {
         return forge;
     }
 
+    /** A new entity of the type loaded from the entity's saved NBT, as a reload of the world makes it (not yet in the level). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T reloaded(T entity) {
+        T loaded = (T) entity.m_6095_().m_20615_(host().world.level);
+        loaded.load(entity.m_20240_(new CompoundTag()));
+        return loaded;
+    }
+
+    /** The entity saved and reloaded: the old one gone, the loaded one in the level in its place. */
+    public static <T extends Entity> T reload(T entity) {
+        T loaded = reloaded(entity);
+        entity.m_146870_();
+        host().world.level.m_7967_(loaded);
+        return loaded;
+    }
+
     /** Ticks until done holds, at most max ticks (done is asked once before each tick and after the last); whether it holds. */
     public static boolean tickUntil(int max, BooleanSupplier done) {
         for (int i = 0; !done.getAsBoolean(); i++) {

@@ -106,6 +106,7 @@ class MoleManJobsTest {
         run("give creature_compendium:mask_of_unseen", "useon" + id);
         assertEquals(BKItems.MASK_OF_UNSEEN.get(), moleMan.m_6844_(EquipmentSlot.HEAD).m_41720_());
         assertEquals(((ArmorItem) BKItems.MASK_OF_UNSEEN.get()).m_40404_() + 2, moleMan.m_21133_(Attributes.f_22284_), "the helmet's defence + 2");
+        assertEquals(moleMan.m_21133_(Attributes.f_22284_), reloaded(moleMan).m_21133_(Attributes.f_22284_), "and after a reload");
 
         moleMan.m_21153_(moleMan.m_21233_() - 5.0F);
         run("tick 40");
@@ -251,6 +252,17 @@ class MoleManJobsTest {
         Entity snowball = Boot.summon("creature_compendium:giant_snow", "-15.5 66 -5.5");
         assertTrue(tickUntil(40, snowball::m_213877_));
         assertTrue(host.world.level.m_8055_(new BlockPos(-16, 64, -6)).m_60713_(Blocks.f_152499_));
+    }
+
+    @Test
+    void aMoleManReloadedWhileGrabbingSnowEndsTheGrab() {
+        snowFloor(-18, 2, -12, 8);
+        MoleManEntity moleMan = moleMan(-15, 6, false);
+        run("tp -15 64 0", "give minecraft:rotten_flesh", "tick 5");
+        assertTrue(moleMan.isGrabSnow());
+        MoleManEntity loaded = reload(moleMan);
+        assertTrue(loaded.isGrabSnow());
+        assertTrue(tickUntil(35, () -> !loaded.isGrabSnow()), "the grab's countdown goes on");
     }
 
     @Test

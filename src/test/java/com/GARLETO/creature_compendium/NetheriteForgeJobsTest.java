@@ -15,10 +15,14 @@ import com.GARLETO.creature_compendium.server.entity.projectile.FracturedProject
 
 import host.Launch;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 
 /** Netherite Forge jobs (issue 8), run in the area x -8..8, z 12..22. */
@@ -115,6 +119,38 @@ class NetheriteForgeJobsTest {
         assertEquals(health - 20.0F, golem.m_21223_(), 0.01F);
         assertEquals(99, golem.getRemainingFireTicks());
         assertTrue(golem.m_20184_().f_82480_ > 0.5);
+    }
+
+    @Test
+    void lavaFromTheOffHandLeavesTheEmptyBucketThereAndTheMainHandAlone() {
+        NetheriteForgeEntity forge = forge(4, 13);
+        run("give minecraft:iron_pickaxe");
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42448_));
+        assertEquals(InteractionResult.CONSUME, player.interactOn(forge, InteractionHand.OFF_HAND));
+        assertTrue(forge.isActive());
+        assertEquals("1 minecraft:iron_pickaxe", player.m_21205_().toString());
+        assertEquals("1 minecraft:bucket", player.m_21206_().toString());
+    }
+
+    @Test
+    void anOwnerlessForgeTurnsOnWhoeverHitsIt() {
+        run("tp 8 64 12");
+        NetheriteForgeEntity forge = awake(-6, 21);
+        Mob golem = golem(-3, 21);
+        assertWithinTicks(40, () -> forge.m_5448_() == golem);
+        run("give minecraft:air", "attack " + forge.m_19879_());
+        assertWithinTicks(70, () -> forge.m_5448_() == player);
+    }
+
+    @Test
+    void aForgeReloadedWhileCastingFireEndsTheCast() {
+        NetheriteForgeEntity forge = awake(-6, 21);
+        Mob golem = golem(5, 15);
+        assertWithinTicks(100, forge::isFireCaster);
+        golem.m_146870_();
+        NetheriteForgeEntity loaded = reload(forge);
+        assertTrue(loaded.isFireCaster());
+        assertWithinTicks(65, () -> !loaded.isFireCaster());
     }
 
     @Test

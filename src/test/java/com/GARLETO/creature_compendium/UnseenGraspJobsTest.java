@@ -120,6 +120,27 @@ class UnseenGraspJobsTest {
     }
 
     @Test
+    void aGraspReloadedWithItsHandsCutRegrowsThem() {
+        UnseenGraspEntity grasp = summon("creature_compendium:unseen_grasp", "0 64 -20");
+        host.execute("tick");
+        grasp.setHandsLife(0.0F);
+        grasp.cutHands();
+        UnseenGraspEntity loaded = reload(grasp);
+        assertTrue(loaded.hasCutHand());
+        assertWithinTicks(600, () -> loaded.getHandsLife() == loaded.getMaxHandsLife() && !loaded.hasCutHand());
+    }
+
+    @Test
+    void aHandAtItsArmAnchorHasItsArmBottomThere() {
+        UnseenGraspEntity grasp = summon("creature_compendium:unseen_grasp", "0 64 -20");
+        host.execute("tick");
+        UnseenHandEntity hand = grasp.getHands().get(0);
+        Vec3 anchor = grasp.getArmBottom(1.0F, hand.isLeft());
+        hand.m_6034_(anchor.f_82479_, anchor.f_82480_, anchor.f_82481_);
+        assertTrue(hand.getArmBottom(1.0F).m_82554_(anchor) < 0.1, hand.getArmBottom(1.0F) + " at " + anchor);
+    }
+
+    @Test
     void graspShunsTheSunByDay() {
         host.execute("time 1000");
         for (int x = -8; x <= 8; x++) {

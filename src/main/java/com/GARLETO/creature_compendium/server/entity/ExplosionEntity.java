@@ -31,7 +31,7 @@ public class ExplosionEntity extends Entity implements GeoEntity, OwnableEntity 
 
     /**
      * discardTimer stays 0 until duration runs out, then counts 30 more calls before the entity
-     * removes itself with m_146870_. It is not written to the tag.
+     * removes itself with m_146870_. It is written to the tag as "discardTimer".
      */
     private int discardTimer = 0;
     /**
@@ -55,6 +55,7 @@ public class ExplosionEntity extends Entity implements GeoEntity, OwnableEntity 
         this.setDetonate(compound.m_128471_("isDetonate"));
         // A tag without "duration" reads as 0, so the countdown below never runs for that entity.
         this.duration = compound.m_128451_("duration");
+        this.discardTimer = compound.m_128451_("discardTimer");
         UUID uuid;
         // An owner stored as a UUID is read directly. Otherwise the string is passed to
         // OldUsersConverter, which may give null, and then the owner stays empty.
@@ -77,6 +78,7 @@ public class ExplosionEntity extends Entity implements GeoEntity, OwnableEntity 
     protected void m_7380_(CompoundTag compound) {
         compound.m_128379_("isDetonate", this.isDetonate());
         compound.m_128405_("duration", this.duration);
+        compound.m_128405_("discardTimer", this.discardTimer);
         if (this.m_21805_() != null) {
             compound.m_128362_("Owner", this.m_21805_());
         }

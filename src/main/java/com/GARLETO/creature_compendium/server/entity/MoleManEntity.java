@@ -194,6 +194,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
     public MoleManEntity(EntityType<? extends DiggingEntity> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
         this.m_21553_(true);
+        this.inventory.m_19164_(this);
     }
 
     public static AttributeSupplier setAttributes() {
@@ -390,6 +391,8 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
         pCompound.m_128379_("hasSnowball", this.hasSnowball());
         pCompound.m_128379_("isCut", this.isCut());
         pCompound.m_128405_("furTimer", growFurTimer);
+        pCompound.m_128405_("snowTimer", snowAttackTimer);
+        pCompound.m_128405_("snowballTimer", pancinseTimer);
         m_252802_(pCompound);
     }
 
@@ -399,6 +402,8 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
         this.setGrabSnow(pCompound.m_128471_("grabSnow"));
         this.setIsCut(pCompound.m_128471_("isCut"));
         this.growFurTimer = pCompound.m_128451_("furTimer");
+        this.snowAttackTimer = pCompound.m_128451_("snowTimer");
+        this.pancinseTimer = pCompound.m_128451_("snowballTimer");
         this.m_253224_(pCompound);
     }
 

@@ -189,8 +189,8 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
     @Override
     public void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
-        this.chargedTick = pCompound.m_128451_("tickCharged");
         this.setCharged(pCompound.m_128471_("charged"));
+        this.chargedTick = pCompound.m_128451_("tickCharged");
         // The Y and Z keys are read only when X exists, because all three are written together.
         if(pCompound.m_128441_("posChargedX")){
             vec3Charged = new Vec3(pCompound.m_128459_("posChargedX"), pCompound.m_128459_("posChargedY"), pCompound.m_128459_("posChargedZ"));
@@ -378,7 +378,7 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
 
     public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
         // Only the owner is mounted here. Every player still gets the superclass interaction.
-        if(this.m_21805_() == pPlayer.m_20148_()) {
+        if(pPlayer.m_20148_().equals(this.m_21805_())) {
             this.doPlayerRide(pPlayer);
         }
         return super.m_6071_(pPlayer, pHand);
@@ -526,8 +526,9 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
                 // places them at the mount's position. The mount is then discarded after this
                 // charge.
                 if(this.m_20160_() && this.m_6688_() != this.m_269323_() && this.isSummon) {
-                    this.m_6688_().m_8127_();
-                    this.m_6688_().m_6021_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+                    Entity rider = this.m_146895_();
+                    rider.m_8127_();
+                    rider.m_6021_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                     this.m_142687_(RemovalReason.DISCARDED);
                 }
                 this.setCharged(false);
@@ -628,7 +629,7 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
                     // tracking clients.
                     if(!this.curse.m_9236_().f_46443_) {
                         this.curse.m_9236_().m_7605_(this.curse, (byte) 7);
-                        if (this.curse.chargedCount == 0) {
+                        if (this.curse.chargedCount <= 0) {
                             int count = this.curse.f_19796_.m_188499_() ? 1 : 3;
                             this.curse.chargedCount = count;
                             PacketHandler.sendToAllTracking(new PacketCount(this.curse, count), this.curse);

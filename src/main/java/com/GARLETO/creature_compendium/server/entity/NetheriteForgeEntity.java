@@ -146,7 +146,7 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 		this.f_21346_.m_25352_(2, new HurtByTargetGoal(this) {
 			public boolean m_8036_(){
 				// Retaliation never targets the owner.
-				return super.m_8036_() && this.f_26135_ instanceof NetheriteForgeEntity golem && golem.m_269323_() != this.f_26137_;
+				return super.m_8036_() && this.f_26135_ instanceof NetheriteForgeEntity golem && golem.m_269323_() != golem.m_21188_();
 			}
 		});
 		this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, LivingEntity.class, false) {
@@ -297,8 +297,8 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 				if (!pPlayer.m_150110_().f_35937_){
 					stack.m_41774_(1);
 					stack = new ItemStack(Items.f_42446_);
-					pPlayer.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
-					pPlayer.m_8061_(EquipmentSlot.MAINHAND, stack);
+					pPlayer.m_21008_(hand, ItemStack.f_41583_);
+					pPlayer.m_21008_(hand, stack);
 				}
 				this.m_5496_(SoundEvents.f_11778_, 1.0F, 1.0F);
 				return InteractionResult.CONSUME;
@@ -542,6 +542,7 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 		tag.m_128405_("state", this.getIdState());
 		tag.m_128379_("defeat", this.isDefeat());
 		tag.m_128379_("fireCaster", this.isFireCaster());
+		tag.m_128405_("shootTimer", this.shootTimer);
 		tag.m_128405_("hotLevel", this.getHotLevel());
 	}
 
@@ -550,6 +551,7 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 		this.setIdState(tag.m_128451_("state"));
 		this.setDefeat(tag.m_128471_("defeat"));
 		this.setFireCaster(tag.m_128471_("fireCaster"));
+		this.shootTimer = tag.m_128451_("shootTimer");
 		this.setHotLevel(tag.m_128451_("hotLevel"));
 	}
 

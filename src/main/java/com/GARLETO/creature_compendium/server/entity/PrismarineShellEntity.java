@@ -829,7 +829,7 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
                 Quaternionf rotation = new Quaternionf().setAngleAxis(0.0D, axis.f_82479_, axis.f_82480_, axis.f_82481_);
                 Vec3 lookAngle = controlling.m_20252_(1);
                 Vector3f direction = lookAngle.m_252839_().rotate(rotation);
-                largefireball.m_146884_(new Vec3(largefireball.m_20185_(), largefireball.m_20188_(), largefireball.m_20189_()));
+                largefireball.m_146884_(new Vec3(controlling.m_20185_(), controlling.m_20188_(), controlling.m_20189_()));
                 largefireball.m_6686_(direction.x(), direction.y(), direction.z(), 0.5f, 1.0f);
                 this.m_9236_().m_7967_(largefireball);
             }
@@ -1005,7 +1005,7 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
 
                         double length = toTarget.m_82553_();
                         if (length > 0) {
-                            toTarget.m_82541_();
+                            toTarget = toTarget.m_82541_();
                             // The base factor is 0.25 and drops by 1/5 for each block past 5. At
                             // length 6 it is 0.05. From length 6.25 on it is not positive, so no
                             // scaling is applied.

@@ -817,14 +817,14 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
     @Override
     public void m_7380_(CompoundTag tag)
     {
-        // Only these five values are written. Cut-hand state and linked entities are rebuilt on
-        // later calls.
+        // Only these six values are written. Linked entities are rebuilt on later calls.
         super.m_7380_(tag);
         tag.m_128379_("defenderPose", this.hasPoseDefender());
         tag.m_128405_("regenerationTimer", this.regenerationHandTimer);
         tag.m_128350_("lifeHand", this.getHandsLife());
         tag.m_128405_("gotchaCooldown", this.cooldownGotcha);
         tag.m_128379_("isOriginal", this.isOriginal());
+        tag.m_128379_("cutHand", this.hasCutHand());
     }
 
     @Override
@@ -836,6 +836,7 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
         this.regenerationHandTimer = tag.m_128451_("regenerationTimer");
         this.cooldownGotcha = tag.m_128451_("gotchaCooldown");
         this.setIsOriginal(tag.m_128471_("isOriginal"));
+        this.setCutHand(tag.m_128471_("cutHand"));
     }
 
     public void createClons()
