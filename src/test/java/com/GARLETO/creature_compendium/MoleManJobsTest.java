@@ -153,10 +153,11 @@ class MoleManJobsTest {
         assertTrue(run("give creature_compendium:golden_beetroot", "useon " + alpha.m_19879_()).endsWith("CONSUME"));
         run("tick 130");
         assertTrue(moleMan.isDigging() && alpha.isDigging());
+        MoleManEntity loaded = reload(moleMan);
         run("tick 60");
         List<Item> loot = droppedItems();
         assertTrue(loot.contains(BKItems.GOLDEN_BEETROOT_SEEDS.get()) && loot.contains(BKItems.GOLDEN_CARROT_SEEDS.get()), loot.toString());
-        assertTrue(moleMan.m_21205_().m_41619_() && moleMan.m_21206_().m_41619_());
+        assertTrue(!loaded.isDigging() && loaded.m_21205_().m_41619_() && loaded.m_21206_().m_41619_(), "a dig saved midway ends after the reload");
     }
 
     @Test

@@ -43,11 +43,13 @@ public class DiggingEntity extends BeastEntity {
     public void m_7380_(CompoundTag compound) {
         super.m_7380_(compound);
         compound.m_128379_("isDigging", this.isDigging());
+        compound.m_128405_("diggingTimer", this.diggingTimer);
     }
 
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
         this.setDigging(compound.m_128471_("isDigging"));
+        this.diggingTimer = compound.m_128451_("diggingTimer");
     }
 
     public void setDigging(boolean attacking) {
