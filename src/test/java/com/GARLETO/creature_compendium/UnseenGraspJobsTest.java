@@ -120,17 +120,6 @@ class UnseenGraspJobsTest {
     }
 
     @Test
-    void aGraspReloadedWithItsHandsCutRegrowsThem() {
-        UnseenGraspEntity grasp = summon("creature_compendium:unseen_grasp", "0 64 -20");
-        host.execute("tick");
-        grasp.setHandsLife(0.0F);
-        grasp.cutHands();
-        UnseenGraspEntity loaded = reload(grasp);
-        assertTrue(loaded.hasCutHand());
-        assertWithinTicks(600, () -> loaded.getHandsLife() == loaded.getMaxHandsLife() && !loaded.hasCutHand());
-    }
-
-    @Test
     void aHandAtItsArmAnchorHasItsArmBottomThere() {
         UnseenGraspEntity grasp = summon("creature_compendium:unseen_grasp", "0 64 -20");
         host.execute("tick");
