@@ -83,9 +83,9 @@ public class Events {
             // (f_46443_), the sound only when a local player exists.
             if (event.getLevel().f_46443_) {
                 Minecraft.m_91087_().m_91152_(CompendiumGui.getInstance());
-            }
-            if (event.getLevel().f_46443_ && Minecraft.m_91087_().f_91074_ != null) {
-                Minecraft.m_91087_().f_91074_.m_6330_(BKSounds.COMPENDIUM_OPEN.get(), SoundSource.PLAYERS, 1.2f, 1.0f);
+                if (Minecraft.m_91087_().f_91074_ != null) {
+                    Minecraft.m_91087_().f_91074_.m_6330_(BKSounds.COMPENDIUM_OPEN.get(), SoundSource.PLAYERS, 1.2f, 1.0f);
+                }
             }
         }
     }
