@@ -108,11 +108,11 @@ public class Events {
             Entity owner = unseenHand.getBody();
             // A hand's target is moved to its body: always for a Mob, and for a Player only when
             // m_7500_ is false.
-            if (owner instanceof Mob) {
-                event.setNewTarget((LivingEntity) owner);
+            if (owner instanceof Mob ownerMob) {
+                event.setNewTarget(ownerMob);
             } else if (owner instanceof Player ownerPlayer) {
                 if (!ownerPlayer.m_7500_()) {
-                    event.setNewTarget((LivingEntity) owner);
+                    event.setNewTarget(ownerPlayer);
                 }
             }
         }
@@ -126,7 +126,7 @@ public class Events {
 
         // attacker is null when the source has no living entity; the instanceof checks below then
         // all fail.
-        LivingEntity attacker = event.getSource().m_7639_() instanceof LivingEntity ? (LivingEntity) event.getSource().m_7639_() : null;
+        LivingEntity attacker = event.getSource().m_7639_() instanceof LivingEntity living ? living : null;
         LivingEntity entity = event.getEntity();
 
         if (attacker instanceof Player player && player.m_20159_()) {
@@ -140,10 +140,10 @@ public class Events {
 
         if (entity instanceof Mob mob && mob.m_20159_()) {
             Entity mount = mob.m_20202_();
-            if (mount instanceof NetheriteForgeEntity) {
+            if (mount instanceof NetheriteForgeEntity forge) {
                 // The mount itself is excluded so it never targets itself.
-                if (attacker instanceof Mob && attacker != mount) {
-                    ((Mob) attacker).m_6710_((LivingEntity) mount);
+                if (attacker instanceof Mob attackingMob && attacker != mount) {
+                    attackingMob.m_6710_(forge);
                 }
                 event.setCanceled(true);
             }
@@ -153,7 +153,7 @@ public class Events {
             ItemStack mask = attacker.m_6844_(EquipmentSlot.HEAD);
             CompoundTag nbt = mask.m_41784_();
 
-            if (mask.m_41720_() instanceof MaskOfUnseenItem maskItem && attacker instanceof Player) {
+            if (mask.m_41720_() instanceof MaskOfUnseenItem maskItem && attacker instanceof Player attackingPlayer) {
                 maskItem.isVisible = true;
                 // Attacking and being hurt (hurtEntity) both store the same "isVisible" value;
                 // keep them in step.
@@ -161,7 +161,7 @@ public class Events {
 
                 // Only hands with no target, or whose target fails m_6084_, take the new target;
                 // hands on a live target keep it.
-                List<UnseenHandEntity> hands = maskItem.getAndInvokeHands(mask, (Player) attacker).stream()
+                List<UnseenHandEntity> hands = maskItem.getAndInvokeHands(mask, attackingPlayer).stream()
                         .filter(handEntity -> handEntity.m_5448_() == null || !handEntity.m_5448_().m_6084_())
                         .toList();
 
@@ -189,8 +189,8 @@ public class Events {
             }
             // Checked after the inactive-golem clear, so a mob riding a golem is re-aimed at it
             // each tick.
-            if (mob.m_20159_() && mob.m_20202_() instanceof GolemEntity) {
-                mob.m_6710_((LivingEntity) mob.m_20202_());
+            if (mob.m_20159_() && mob.m_20202_() instanceof GolemEntity mount) {
+                mob.m_6710_(mount);
             }
         }
         if (entity instanceof Player player) {
@@ -231,11 +231,11 @@ public class Events {
 
         if (entity instanceof Player player && player.m_20159_()) {
             Entity mount = player.m_20202_();
-            if (mount instanceof NetheriteForgeEntity) {
+            if (mount instanceof NetheriteForgeEntity forge) {
                 // Mirrors onEntityAttacked: a mob hurting the forge's rider is re-aimed at the
                 // forge, unless the mob is the forge.
-                if (source instanceof Mob && source != mount) {
-                    ((Mob) source).m_6710_((LivingEntity) mount);
+                if (source instanceof Mob attackingMob && source != mount) {
+                    attackingMob.m_6710_(forge);
                 }
                 event.setCanceled(true);
             }
@@ -247,11 +247,11 @@ public class Events {
                 CompoundTag nbt = mask.m_41784_();
 
                 // Hurting a masked player sends that player's idle hands after the attacker.
-                if (mask.m_41720_() instanceof MaskOfUnseenItem maskItem && entity instanceof Player) {
+                if (mask.m_41720_() instanceof MaskOfUnseenItem maskItem && entity instanceof Player hurtPlayer) {
                     maskItem.isVisible = true;
 
                     nbt.m_128405_("isVisible", 40);
-                    List<UnseenHandEntity> hands = maskItem.getAndInvokeHands(mask, (Player) entity).stream()
+                    List<UnseenHandEntity> hands = maskItem.getAndInvokeHands(mask, hurtPlayer).stream()
                             .filter(handEntity -> handEntity.m_5448_() == null || !handEntity.m_5448_().m_6084_())
                             .toList();
 
@@ -373,13 +373,13 @@ public class Events {
             UUID uuid = ARMOR_MODIFIER_UUID_PER_TYPE.get(ArmorItem.Type.HELMET);
             if (armorItem.getAllEnchantments(stack) != null) {
                 if (armorItem.m_266204_().m_266308_() == slot) {
-                    int cc = armorItem.getAllEnchantments(stack).size();
+                    int enchantmentCount = armorItem.getAllEnchantments(stack).size();
                     // The existing modifiers of this attribute are dropped first, so the
                     // enchantment-based value replaces them rather than adding to them.
                     event.removeAttribute(Attributes.f_22284_);
                     // 2 per enchantment: 3 enchantments give 6; none gives 0, which still replaces
                     // the removed modifiers.
-                    event.addModifier(Attributes.f_22284_, new AttributeModifier(uuid, "Armor modifier", 2 * cc, AttributeModifier.Operation.ADDITION));
+                    event.addModifier(Attributes.f_22284_, new AttributeModifier(uuid, "Armor modifier", 2 * enchantmentCount, AttributeModifier.Operation.ADDITION));
                 }
             }
         }
