@@ -121,10 +121,10 @@ public class MaskOfUnseenItem extends ArmorItem implements GeoItem {
                             } else if(player.m_21188_() != null && player.m_21188_().m_6084_()) {
                                 orderAttack(hands, player.m_21188_());
                             } else {
-                                int cc = visibleTimer - 1;
-                                nbt.m_128405_("isVisible", cc);
+                                int remaining = visibleTimer - 1;
+                                nbt.m_128405_("isVisible", remaining);
 
-                                if(cc == 0) {
+                                if(remaining == 0) {
                                     isVisible = false;
                                     discardHand(nbt, pLevel);
                                 }
@@ -137,10 +137,10 @@ public class MaskOfUnseenItem extends ArmorItem implements GeoItem {
                     if(nbt.m_128441_("flicker")) {
                         int flickerTimer = nbt.m_128451_("flicker");
                         if(flickerTimer > 0) {
-                            int cc = flickerTimer - 1;
-                            nbt.m_128405_("flicker", cc);
+                            int remaining = flickerTimer - 1;
+                            nbt.m_128405_("flicker", remaining);
 
-                            if(cc == 0)
+                            if(remaining == 0)
                                 isFlicker = false;
                         }
                     }
@@ -177,23 +177,23 @@ public class MaskOfUnseenItem extends ArmorItem implements GeoItem {
      * Left hands get the target whenever any exist; right hands get it only when there are no left
      * hands. A target that is one of these hands is skipped, so the hands never target each other.
      */
-    public void orderAttack(List<UnseenHandEntity> hands, LivingEntity entity) {
+    public void orderAttack(List<UnseenHandEntity> hands, LivingEntity target) {
         if(!hands.isEmpty()) {
-            List<UnseenHandEntity> filter = hands.stream().filter(UnseenHandEntity::isLeft).toList();
+            List<UnseenHandEntity> leftHands = hands.stream().filter(UnseenHandEntity::isLeft).toList();
 
-            if(!filter.isEmpty()) {
-                filter.forEach(e -> {
-                    if(!(entity instanceof UnseenHandEntity hand) || !hands.contains(hand)) {
-                        e.m_6710_(entity);
+            if(!leftHands.isEmpty()) {
+                leftHands.forEach(e -> {
+                    if(!(target instanceof UnseenHandEntity hand) || !hands.contains(hand)) {
+                        e.m_6710_(target);
                     }
                 });
             } else {
-                List<UnseenHandEntity> filter1 = hands.stream().filter(e -> !e.isLeft()).toList();
+                List<UnseenHandEntity> rightHands = hands.stream().filter(e -> !e.isLeft()).toList();
 
-                if(!filter1.isEmpty()) {
-                    filter1.forEach(e -> {
-                        if (!(entity instanceof UnseenHandEntity hand) || !hands.contains(hand)) {
-                            e.m_6710_(entity);
+                if(!rightHands.isEmpty()) {
+                    rightHands.forEach(e -> {
+                        if (!(target instanceof UnseenHandEntity hand) || !hands.contains(hand)) {
+                            e.m_6710_(target);
                         }
                     });
                 }
@@ -232,9 +232,9 @@ public class MaskOfUnseenItem extends ArmorItem implements GeoItem {
         List<UnseenHandEntity> list = new ArrayList<>();
 
         CompoundTag nbt = itemStack.m_41784_();
-        Entity entity1 = getArm1(nbt, player.m_9236_());;
+        Entity arm1 = getArm1(nbt, player.m_9236_());
 
-        if(entity1 == null) {
+        if(arm1 == null) {
             LivingEntity hand = spawnHand(true, player);
 
             if(hand != null) {
@@ -243,34 +243,34 @@ public class MaskOfUnseenItem extends ArmorItem implements GeoItem {
 
                 // A newly spawned hand copies the stack's shiny flag; existing hands are left as
                 // they are.
-                if(hand instanceof UnseenHandEntity) {
-                    ((UnseenHandEntity)hand).setIsShiny(isShiny(itemStack));
-                    list.add(((UnseenHandEntity)hand));
+                if(hand instanceof UnseenHandEntity unseenHand) {
+                    unseenHand.setIsShiny(isShiny(itemStack));
+                    list.add(unseenHand);
                 }
             }
         } else {
-            if(entity1 instanceof UnseenHandEntity) {
-                list.add(((UnseenHandEntity)entity1));
+            if(arm1 instanceof UnseenHandEntity unseenHand) {
+                list.add(unseenHand);
             }
         }
 
-        Entity entity2 = getArm2(nbt, player.m_9236_());;
+        Entity arm2 = getArm2(nbt, player.m_9236_());
 
-        if(entity2 == null) {
+        if(arm2 == null) {
             LivingEntity hand = spawnHand(false, player);
 
             if(hand != null) {
                 nbt.m_128405_("idHand2", hand.m_19879_());
                 nbt.m_128362_("UUIDHand2", hand.m_20148_());
 
-                if(hand instanceof UnseenHandEntity) {
-                    ((UnseenHandEntity)hand).setIsShiny(isShiny(itemStack));
-                    list.add(((UnseenHandEntity)hand));
+                if(hand instanceof UnseenHandEntity unseenHand) {
+                    unseenHand.setIsShiny(isShiny(itemStack));
+                    list.add(unseenHand);
                 }
             }
         } else {
-            if(entity2 instanceof UnseenHandEntity) {
-                list.add(((UnseenHandEntity)entity2));
+            if(arm2 instanceof UnseenHandEntity unseenHand) {
+                list.add(unseenHand);
             }
         }
 
