@@ -67,14 +67,14 @@ public abstract class PlayerMixins extends LivingEntity implements IMasterUnseen
         if (this.f_20919_ > 0) {
             // With f_20919_ = 11 and partial 0 this is 10 / 20 * 1.6 = 0.8 before the next call
             // and the clamp.
-            float cvlue = (((float) this.f_20919_ + partial - 1.0F) / 20.0F) * 1.6F;
-            cvlue = Mth.m_14116_(cvlue);
+            float deathProgress = ((this.f_20919_ + partial - 1.0F) / 20.0F) * 1.6F;
+            deathProgress = Mth.m_14116_(deathProgress);
             // Clamped at 1, so the shift below peaks at (0.1, 0.4, 0) and the first rotation at PI
             // / 2.
-            if (cvlue > 1.0F) {
-                cvlue = 1.0F;
+            if (deathProgress > 1.0F) {
+                deathProgress = 1.0F;
             }
-            vector = vector.m_82520_((cvlue * 0.1F), cvlue * 0.4F, 0).m_82535_((float) ((cvlue * Math.PI) / 2F)).m_82524_(-f_20883_ * ((float) Math.PI / 180));
+            vector = vector.m_82520_((deathProgress * 0.1F), deathProgress * 0.4F, 0).m_82535_((float) ((deathProgress * Math.PI) / 2F)).m_82524_(-f_20883_ * ((float) Math.PI / 180));
         }
         // The offset is relative, so it is added to the interpolated base point.
         return new Vec3(x, y, z).m_82549_(vector);
@@ -82,11 +82,11 @@ public abstract class PlayerMixins extends LivingEntity implements IMasterUnseen
 
     @Override
     public double calculateWalkBounce(float partial) {
-        float f7 = f_267362_.m_267711_(partial);
+        float limbSwingAmount = f_267362_.m_267711_(partial);
         // At partial 1 the subtracted term is zero and this equals m_267756_().
-        float f7Int =  f_267362_.m_267756_() - (f_267362_.m_267731_() * (1.0F - partial));
-        // Bounded by 0.25 * |f7|, e.g. at most 0.25 when f7 is 1.
-        return Math.abs(Math.sin(f7Int * 0.9F) * f7 * 0.25D);
+        float limbSwing =  f_267362_.m_267756_() - (f_267362_.m_267731_() * (1.0F - partial));
+        // Bounded by 0.25 * |limbSwingAmount|, e.g. at most 0.25 when limbSwingAmount is 1.
+        return Math.abs(Math.sin(limbSwing * 0.9F) * limbSwingAmount * 0.25D);
     }
 
     @Override
