@@ -28,7 +28,7 @@ public class Handler {
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	public static void handleSyncCombo(Entity entity, int id) {
+	public static void handleDigging(Entity entity, int id) {
 		// The id is ignored here. Every packet resets the timer to 60, so repeated packets restart
 		// the dig rather than extend it.
 		if (entity instanceof DiggingEntity beast) {
@@ -39,15 +39,15 @@ public class Handler {
 
 	@OnlyIn(Dist.CLIENT)
 	public static void handlePerformRanged(Entity entity, int id, Entity target) {
-		if (entity instanceof IRangerEntity beast && target instanceof LivingEntity livingentity) {
-			beast.startCharged(livingentity);
+		if (entity instanceof IRangerEntity beast && target instanceof LivingEntity living) {
+			beast.startCharged(living);
 		}
 	}
 
 	@OnlyIn(Dist.CLIENT)
 	public static void handlePerformTargetSync(Entity entity, int id, Entity target) {
-		if (entity instanceof MoonClawEntity beast && target instanceof LivingEntity livingentity) {
-			beast.setHugTarget(livingentity);
+		if (entity instanceof MoonClawEntity beast && target instanceof LivingEntity living) {
+			beast.setHugTarget(living);
 		}
 	}
 
@@ -60,16 +60,16 @@ public class Handler {
 
 	@OnlyIn(Dist.CLIENT)
 	public static void handleDefender(Entity entity, int id) {
-		if (entity instanceof UnseenGraspEntity phantomFour) {
-			phantomFour.playDefender();
+		if (entity instanceof UnseenGraspEntity grasp) {
+			grasp.playDefender();
 		}
 	}
 
 	@OnlyIn(Dist.CLIENT)
 	public static void handleChangeState(Entity entity, int id) {
-		if (entity instanceof GolemEntity forge) {
+		if (entity instanceof GolemEntity golem) {
 			// The packet id itself is passed on as the golem's new state.
-			forge.changeState(id);
+			golem.changeState(id);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class Handler {
 	public static void handlerManager(int id, Entity entity) {
 		switch (id) {
 			case 0 -> Handler.handleComb(entity, id);
-			case 4 -> Handler.handleSyncCombo(entity, id);
+			case 4 -> Handler.handleDigging(entity, id);
 			case 5 -> Handler.handleDefender(entity, id);
 			case 6 -> Handler.handleSleepy(entity, id);
 		}

@@ -43,14 +43,14 @@ public class PacketGlowEffect {
     public void handle(final Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
             assert context.get().getDirection() == NetworkDirection.PLAY_TO_CLIENT;
-            handlePlayActivateAnimation();
+            spawnGlowParticle();
         });
         // The packet is marked handled at once; the queued work runs afterwards.
         context.get().setPacketHandled(true);
     }
 
     @OnlyIn(Dist.CLIENT)
-    private void handlePlayActivateAnimation() {
+    private void spawnGlowParticle() {
         if (entity instanceof IShinyEntity particleShiny) {
             final Minecraft mc = Minecraft.m_91087_();
             final Random random = new Random();

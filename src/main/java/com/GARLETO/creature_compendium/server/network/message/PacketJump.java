@@ -67,6 +67,6 @@ public class PacketJump implements Packet<PacketListener> {
      * Left empty because the work happens in handle, not through a listener.
      */
     @Override
-    public void m_5797_(PacketListener p_131342_) {
+    public void m_5797_(PacketListener listener) {
     }
 }

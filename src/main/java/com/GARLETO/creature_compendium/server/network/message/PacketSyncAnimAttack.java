@@ -63,7 +63,7 @@ public class PacketSyncAnimAttack implements Packet<PacketListener> {
     }
 
     @Override
-    public void m_5797_(PacketListener p_131342_) {
+    public void m_5797_(PacketListener listener) {
 
     }
 }
