@@ -18,8 +18,8 @@ public class CursesSwordItem extends SwordItem {
      * most recently ticked stack reported.
      */
     public boolean shiny = false;
-    public CursesSwordItem(Properties p_43269_) {
-        super(Tiers.DIAMOND, 3, -3.0F, p_43269_);
+    public CursesSwordItem(Properties properties) {
+        super(Tiers.DIAMOND, 3, -3.0F, properties);
     }
 
     /**
@@ -72,7 +72,7 @@ public class CursesSwordItem extends SwordItem {
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
         ItemStack item = pPlayer.m_21120_(pUsedHand);
 
-        if(!pLevel.f_46443_) {;
+        if(!pLevel.f_46443_) {
         }
 
         // Each use costs one point of durability unless the player's abilities have f_35937_ set.

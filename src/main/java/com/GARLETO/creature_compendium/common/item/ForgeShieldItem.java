@@ -30,8 +30,8 @@ public class ForgeShieldItem extends ShieldItem implements GeoItem {
     public int transitionTick = 0;
     public int animTick = 0;
 
-    public ForgeShieldItem(Properties p_43064_) {
-        super(p_43064_);
+    public ForgeShieldItem(Properties properties) {
+        super(properties);
     }
 
     /**

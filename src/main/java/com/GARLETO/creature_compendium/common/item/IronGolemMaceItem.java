@@ -18,8 +18,8 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 public class IronGolemMaceItem extends PickaxeItem {
-    public IronGolemMaceItem(Tier p_42961_, int p_42962_, float p_42963_, Properties p_42964_) {
-        super(p_42961_, p_42962_, p_42963_, p_42964_);
+    public IronGolemMaceItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
+        super(tier, attackDamage, attackSpeed, properties);
     }
 
     /**
@@ -32,22 +32,22 @@ public class IronGolemMaceItem extends PickaxeItem {
     @Override
     public boolean m_7579_(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) {
 
-        double d0;
+        double lift;
         if(pAttacker instanceof Player player) {
-            float f0 = pStack.m_41784_().m_128457_("Charge");
+            float charge = pStack.m_41784_().m_128457_("Charge");
 
-            if(f0 > 0.9F) {
+            if(charge > 0.9F) {
                 if(pTarget.m_20096_()) {
-                    d0 = 0.5D;
+                    lift = 0.5D;
 
                     if (!pAttacker.m_20096_()) {
                         pTarget.m_9236_().m_6269_(null, pTarget, BKSounds.GOLEM_MACE_CRIT.get(), SoundSource.PLAYERS, 1.5F, 1.0F);
-                        d0 = 1.0D;
+                        lift = 1.0D;
                     } else {
                         pTarget.m_9236_().m_6269_(null, pTarget, BKSounds.GOLEM_MACE_NORMAL.get(), SoundSource.PLAYERS, 1.5F, 1.0F);
                     }
 
-                    pTarget.m_5997_(0.0D, d0, 0.0D);
+                    pTarget.m_5997_(0.0D, lift, 0.0D);
                 }
             }
         }
