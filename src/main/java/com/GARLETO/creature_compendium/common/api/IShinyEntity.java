@@ -10,5 +10,5 @@ public interface IShinyEntity {
      */
     float[] getParticleColorShiny();
 
-    void setIsShiny(boolean netheriteForgeShiny);
+    void setIsShiny(boolean shiny);
 }

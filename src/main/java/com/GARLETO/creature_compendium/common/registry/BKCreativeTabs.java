@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -20,7 +19,7 @@ public class BKCreativeTabs {
      * are registered.
      */
     public static final RegistryObject<CreativeModeTab> BK_MOBS_TAB = TABS.register("creature_compendium",
-            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack((ItemLike) BKItems.CREATURE_COMPENDIUM_BOOK.get()))
+            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack(BKItems.CREATURE_COMPENDIUM_BOOK.get()))
             .m_257941_(Component.m_237115_("itemGroup.creature_compendium"))
             .m_257501_((pParameters, pOutput) -> {
                         // Entries show in the order they are accepted here. PRISMARINESHELL_CORE

@@ -23,6 +23,6 @@ public class BKItemProperties {
 
         // The == check compares identity, so only the exact stack in use reports 1.0.
         ItemProperties.register(BKItems.FORGE_SHIELD.get(), new ResourceLocation("creature_compendium", "blocking"),
-                (stack, level, living, p_174653_) -> living != null && living.m_6117_() && living.m_21211_() == stack ? 1.0F : 0.0F);
+                (stack, level, living, seed) -> living != null && living.m_6117_() && living.m_21211_() == stack ? 1.0F : 0.0F);
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -39,12 +38,12 @@ public class MoonclawEggBlock extends FallingBlock {
     }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> p_49915_) {
-        p_49915_.m_61104_(new Property[]{HATCH});
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(HATCH);
     }
 
     public int getHatchLevel(BlockState state) {
-        return (Integer)state.m_61143_(HATCH);
+        return state.m_61143_(HATCH);
     }
 
     private boolean isReadyToHatch(BlockState state) {
