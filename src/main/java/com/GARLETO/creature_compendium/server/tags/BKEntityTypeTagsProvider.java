@@ -12,9 +12,9 @@ import net.minecraftforge.common.data.ExistingFileHelper;
 
 public class BKEntityTypeTagsProvider extends EntityTypeTagsProvider {
 
-    public BKEntityTypeTagsProvider(PackOutput packOutput, CompletableFuture<HolderLookup.Provider> objectCompletableFuture, ExistingFileHelper existingFileHelper) {
+    public BKEntityTypeTagsProvider(PackOutput packOutput, CompletableFuture<HolderLookup.Provider> lookupProvider, ExistingFileHelper existingFileHelper) {
         // Tags are written under the creature_compendium namespace.
-        super(packOutput, objectCompletableFuture, "creature_compendium", existingFileHelper);
+        super(packOutput, lookupProvider, "creature_compendium", existingFileHelper);
     }
 
     @Override
