@@ -94,7 +94,7 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
                 .m_22268_(Attributes.f_22278_, 0.5D)
                 .m_22268_(Attributes.f_22281_, 4.0D)
                 .m_22268_(Attributes.f_22277_, 30.0D)
-                .m_22268_(Attributes.f_22279_, (double)0.29F).m_22265_();
+                .m_22268_(Attributes.f_22279_, 0.29F).m_22265_();
     }
 
     public Vec3 getArmTop(float time) {
@@ -108,7 +108,7 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
         return new Vec3(x, y + walkBounce, z);
     }
 
-    protected PathNavigation m_6037_(Level p_21480_) {
+    protected PathNavigation m_6037_(Level level) {
         FlyingPathNavigation navigation = new FlyingPathNavigation(this, this.m_9236_());
         navigation.m_26440_(false);
         navigation.m_7008_(true);
@@ -344,10 +344,10 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
         return getVecForHand(armPos.m_82520_(f2 * 1.5F - (f1 * 1.5D), 0, f1 * 1.5F + f2 * 1.5D), armPos.m_82520_(-f2 * 1.5F - (f1 * 1.5D), 0, -f1 * 1.5F + f2 * 1.5D), isLeft());
     }
 
-    protected void m_7840_(double p_29374_, boolean p_29375_, BlockState p_29376_, BlockPos p_29377_) {
+    protected void m_7840_(double fallY, boolean onGround, BlockState state, BlockPos pos) {
     }
 
-    public boolean m_142535_(float p_29364_, float p_29365_, DamageSource p_29366_) {
+    public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) {
         return false;
     }
 
@@ -361,7 +361,7 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
 
     @Nullable
     public UUID getBodyId() {
-        return (UUID)((Optional)this.f_19804_.m_135370_(BODY_UUID)).orElse((UUID)null);
+        return this.f_19804_.m_135370_(BODY_UUID).orElse(null);
     }
 
     public void setBodyId(@Nullable UUID body) {
@@ -373,7 +373,7 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
     }
 
     public boolean isBack() {
-        return (Boolean)this.f_19804_.m_135370_(IS_BACK);
+        return this.f_19804_.m_135370_(IS_BACK);
     }
 
     public void setIsLeft(boolean isLeft) {
@@ -381,7 +381,7 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
     }
 
     public boolean isLeft() {
-        return (Boolean)this.f_19804_.m_135370_(IS_LEFT);
+        return this.f_19804_.m_135370_(IS_LEFT);
     }
 
     /**
@@ -392,12 +392,12 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
     }
 
     public boolean isGotcha() {
-        return (Boolean)this.f_19804_.m_135370_(GOTCHA);
+        return this.f_19804_.m_135370_(GOTCHA);
     }
 
-    protected float m_6431_(Pose p_33848_, EntityDimensions p_33849_) {
+    protected float m_6431_(Pose pose, EntityDimensions dimensions) {
         // Eye height is 35% of the box height.
-        return p_33849_.f_20378_ * 0.35F;
+        return dimensions.f_20378_ * 0.35F;
     }
 
     public Entity getBody() {
@@ -415,8 +415,8 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
             if (id != null && m_9236_().m_46003_(id) != null) {
                 return this.m_9236_().m_46003_(id);
             }
-            int i = (Integer)this.f_19804_.m_135370_(BODY_ID);
-            return i == -1 ? null : m_9236_().m_6815_(i);
+            int entityId = this.f_19804_.m_135370_(BODY_ID);
+            return entityId == -1 ? null : m_9236_().m_6815_(entityId);
         }
     }
 
@@ -449,14 +449,14 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
     }
 
     // Event 4 closes the hand, event 6 opens it
-    public void m_7822_(byte p_29342_) {
+    public void m_7822_(byte id) {
         // Other event ids still reach the superclass unchanged.
-        if (p_29342_ == 4) {
+        if (id == 4) {
             this.closeHand = true;
-        } else if (p_29342_ == 6) {
+        } else if (id == 6) {
             this.closeHand = false;
         }
-        super.m_7822_(p_29342_);
+        super.m_7822_(id);
     }
 
     class MoveController extends MoveControl {
