@@ -134,9 +134,8 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
         // Player-owned hands get no automatic targets from either goal below. Players (priority 2)
         // are chosen before mobs (priority 3).
         this.f_21345_.m_25352_(1, new UnseenHandEntity.AttackGoal());
-        // The mob goal filters candidates through istAlliedTo, which despite its name accepts only
-        // non-allies.
-        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, Mob.class, false, this::istAlliedTo){
+        // The mob goal filters candidates through isEnemy, which accepts only non-allies.
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, Mob.class, false, this::isEnemy){
             @Override
             public boolean m_8036_() {
                 return super.m_8036_() && !(UnseenHandEntity.this.getBody() instanceof Player);
@@ -191,8 +190,7 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
             double sub = top.m_82546_(bodyBase).m_165924_();
             // Within 0.06 of the anchor the first branch is used; otherwise the body's own anchor
             // is returned.
-            Vec3 pos = sub <= 0.06 ? new Vec3(top.f_82479_, bodyBase.f_82480_, top.f_82481_).m_82549_(bodyBase).m_82490_(0.5D) : bodyBase;
-            return pos;
+            return sub <= 0.06 ? new Vec3(top.f_82479_, bodyBase.f_82480_, top.f_82481_).m_82549_(bodyBase).m_82490_(0.5D) : bodyBase;
         } else return top.m_82520_(0, -0.5D, 0);
     }
 
@@ -206,7 +204,7 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
         return false;
     }
 
-    public boolean istAlliedTo(Entity target) {
+    public boolean isEnemy(Entity target) {
         // Excludes allies, one vanilla mob type and the CURSES type; player-owned hands never
         // accept anything.
         return !m_7307_(target) && !(this.getBody() instanceof Player) && target instanceof LivingEntity living && living.m_6336_() != MobType.f_21641_ && living.m_6336_() != BKMobType.CURSES;
@@ -254,12 +252,12 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
                     // target + (0.5, 0, 0) and right at target - (0.5, 0, 0).
                     if (this.isGotcha() && targetGotcha != null){
                         if (targetGotcha.m_6084_()){
-                            float f = this.f_20883_ * ((float)Math.PI / 180F);
-                            float f1 = Mth.m_14031_(f);
-                            float f2 = Mth.m_14089_(f);
+                            float yawRad = this.f_20883_ * ((float)Math.PI / 180F);
+                            float sinYaw = Mth.m_14031_(yawRad);
+                            float cosYaw = Mth.m_14089_(yawRad);
                             unseenGrasp.setTargetID(targetGotcha.m_19879_());
                             Vec3 targetPos = new Vec3(targetGotcha.m_20185_(), targetGotcha.m_20186_(), targetGotcha.m_20189_());
-                            Vec3 base = getVecForHand(targetPos.m_82520_(f2 * 0.5F, 0, f1 * 0.5F), targetPos.m_82520_(-f2 * 0.5F, 0, -f1 * 0.5F), isLeft());
+                            Vec3 base = getVecForHand(targetPos.m_82520_(cosYaw * 0.5F, 0, sinYaw * 0.5F), targetPos.m_82520_(-cosYaw * 0.5F, 0, -sinYaw * 0.5F), isLeft());
                             Vec3 offset = base.m_82546_(this.m_20182_());
                             // Within 1 block it snaps into place; farther away it moves at 0.5 per
                             // tick so it cannot overshoot.
@@ -336,12 +334,12 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
 
     // Resting position of the hand, offset sideways and forward from the body's arm anchor.
     public Vec3 getPosIdle(Vec3 armPos) {
-        float f = this.f_20883_ * ((float)Math.PI / 180F);
-        float f1 = Mth.m_14031_(f);
-        float f2 = Mth.m_14089_(f);
+        float yawRad = this.f_20883_ * ((float)Math.PI / 180F);
+        float sinYaw = Mth.m_14031_(yawRad);
+        float cosYaw = Mth.m_14089_(yawRad);
         // Sine and cosine of the body yaw place the hand 1.5 to the side and 1.5 forward. At yaw 0
         // that gives left = arm + (1.5, 0, 1.5) and right = arm + (-1.5, 0, 1.5).
-        return getVecForHand(armPos.m_82520_(f2 * 1.5F - (f1 * 1.5D), 0, f1 * 1.5F + f2 * 1.5D), armPos.m_82520_(-f2 * 1.5F - (f1 * 1.5D), 0, -f1 * 1.5F + f2 * 1.5D), isLeft());
+        return getVecForHand(armPos.m_82520_(cosYaw * 1.5F - (sinYaw * 1.5D), 0, sinYaw * 1.5F + cosYaw * 1.5D), armPos.m_82520_(-cosYaw * 1.5F - (sinYaw * 1.5D), 0, -sinYaw * 1.5F + cosYaw * 1.5D), isLeft());
     }
 
     protected void m_7840_(double fallY, boolean onGround, BlockState state, BlockPos pos) {
@@ -387,8 +385,8 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
     /**
      * The argument sets the gotcha flag, not the back flag.
      */
-    public void setGotcha(boolean isBack) {
-        this.f_19804_.m_135381_(GOTCHA, isBack);
+    public void setGotcha(boolean gotcha) {
+        this.f_19804_.m_135381_(GOTCHA, gotcha);
     }
 
     public boolean isGotcha() {
@@ -600,12 +598,12 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
                             } else {
                                 // Circle around the emerge point before striking
                                 if (time == 0) {
-                                    float f = UnseenHandEntity.this.f_20883_ * ((float) Math.PI / 180F);
-                                    float f1 = Mth.m_14031_(f);
-                                    float f2 = Mth.m_14089_(f);
+                                    float yawRad = UnseenHandEntity.this.f_20883_ * ((float) Math.PI / 180F);
+                                    float sinYaw = Mth.m_14031_(yawRad);
+                                    float cosYaw = Mth.m_14089_(yawRad);
                                     Vec3 base = UnseenHandEntity.this.getArmBottom(1);
-                                    emergeFromL = base.m_82520_(f2, 2.0, f1);
-                                    emergeFromR = base.m_82520_(-f2, 2.0, -f1);
+                                    emergeFromL = base.m_82520_(cosYaw, 2.0, sinYaw);
+                                    emergeFromR = base.m_82520_(-cosYaw, 2.0, -sinYaw);
                                 }
 
                                 float circleDistance = 3F;
