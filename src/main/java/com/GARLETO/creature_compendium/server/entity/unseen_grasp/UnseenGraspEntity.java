@@ -155,12 +155,12 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
         double z = Mth.m_14139_(partialTicks, this.f_19856_, this.m_20189_());
         // The arms sit 0.4 below the top, plus the walk bounce. Sideways they are 0.25 from the
         // center, perpendicular to f_20883_: at 0 the two points are x = +0.25 and x = -0.25.
-        double hexavus_y = this.m_20206_() - 0.4 + calculateWalkBounce(partialTicks);
-        float hexavus_x = this.f_20883_ * ((float)Math.PI / 180F);
-        float factor_x = Mth.m_14031_(hexavus_x);
-        float facto_z = Mth.m_14089_(hexavus_x);
-        Vec3 vector3d = UnseenHandEntity.getVecForHand(new Vec3(0.25F*facto_z, hexavus_y, 0.25F * factor_x), new Vec3(-0.25F*facto_z, hexavus_y, -0.25F * factor_x), isLeft);
-        return new Vec3(x, y, z).m_82549_(vector3d);
+        double armHeight = this.m_20206_() - 0.4 + calculateWalkBounce(partialTicks);
+        float yawRad = this.f_20883_ * ((float)Math.PI / 180F);
+        float sinYaw = Mth.m_14031_(yawRad);
+        float cosYaw = Mth.m_14089_(yawRad);
+        Vec3 offset = UnseenHandEntity.getVecForHand(new Vec3(0.25F*cosYaw, armHeight, 0.25F * sinYaw), new Vec3(-0.25F*cosYaw, armHeight, -0.25F * sinYaw), isLeft);
+        return new Vec3(x, y, z).m_82549_(offset);
     }
 
     @Override
@@ -520,7 +520,7 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
                             }
                         }
                         List<LivingEntity> list = this.m_9236_().m_45976_(LivingEntity.class, this.m_20191_().m_82400_(2.0));
-                        list.forEach((stoLivingEntityLent) -> stoLivingEntityLent.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 10, 2)));
+                        list.forEach((living) -> living.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 10, 2)));
                     }
                 }
                 this.m_5496_(BKSounds.UNSEEN_BLOCK.get(), 1.0F, 1.0F);
@@ -686,7 +686,7 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
         float limbSwingAmount = this.f_267362_.m_267711_(partialTicks);
         float limbSwing = this.f_267362_.m_267756_() - this.f_267362_.m_267731_() * (1.0F - partialTicks);
         // The result lies between 0 and a quarter of limbSwingAmount.
-        return Math.abs((Math.sin((double)(limbSwing * 0.9F)) * (double)limbSwingAmount) * 0.25F);
+        return Math.abs((Math.sin(limbSwing * 0.9F) * limbSwingAmount) * 0.25F);
     }
 
     @Override
@@ -746,8 +746,8 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
         return this.f_19804_.m_135370_(DEFENDER_POSE);
     }
 
-    public void setIsOriginal(boolean playDefender) {
-        this.f_19804_.m_135381_(IS_ORIGINAL, playDefender);
+    public void setIsOriginal(boolean original) {
+        this.f_19804_.m_135381_(IS_ORIGINAL, original);
     }
 
     public boolean isOriginal() {
