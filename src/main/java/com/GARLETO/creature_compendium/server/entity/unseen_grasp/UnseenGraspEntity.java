@@ -229,20 +229,20 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
     }
 
     public Vec3 getVectorIsBack(float ticks) {
-        Vec3 vec3d = Vec3.f_82478_;
+        Vec3 velocity = Vec3.f_82478_;
         if (getOriginal() != null) {
-            LivingEntity unseen = (LivingEntity)getOriginal();
-            Vec3 vec31 = unseen.m_20182_();
-            Vec3 vec32 = m_20182_();
-            // d0 runs from 1.0 down as clonBackTick falls, taking the fourth root: 10 gives 1.0, 5
+            LivingEntity original = (LivingEntity)getOriginal();
+            Vec3 originalPos = original.m_20182_();
+            Vec3 pos = m_20182_();
+            // weight runs from 1.0 down as clonBackTick falls, taking the fourth root: 10 gives 1.0, 5
             // gives about 0.84, 1 gives about 0.56. The result is the current motion scaled by
-            // (ticks - d0) plus the full offset to the original scaled by d0. With ticks 1 and d0
-            // 1, it is exactly the offset to the original.
-            double d0 = (float)this.clonBackTick / 10;
-            d0 = Math.pow(d0, 0.25D);
-            vec3d = this.m_20184_().m_82490_(ticks - d0).m_82549_(vec31.m_82546_(vec32).m_82490_(d0));;
+            // (ticks - weight) plus the full offset to the original scaled by weight. With ticks 1 and
+            // weight 1, it is exactly the offset to the original.
+            double weight = (float)this.clonBackTick / 10;
+            weight = Math.pow(weight, 0.25D);
+            velocity = this.m_20184_().m_82490_(ticks - weight).m_82549_(originalPos.m_82546_(pos).m_82490_(weight));
         }
-        return vec3d;
+        return velocity;
     }
 
     @Override
@@ -253,19 +253,19 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
         // f_20885_ stays within 70 of f_20883_, which was just set from m_146908_.
         this.f_20885_ = Mth.m_14036_(this.f_20885_, this.f_20883_ - 70.0F, this.f_20883_ + 70.0F);
         if (this.getOriginal() != null) {
-            UnseenGraspEntity unseenGraspEntity = (UnseenGraspEntity)this.getOriginal();
+            UnseenGraspEntity original = (UnseenGraspEntity)this.getOriginal();
             if (!this.m_9236_().m_5776_()) {
                 // once the original gets hit, the clone flies back to it without collisions
-                if (unseenGraspEntity.f_20916_ == 1) {
+                if (original.f_20916_ == 1) {
                     this.clonBackTick = 10;
                     this.f_19794_ = true;
                 }
                 if (this.clonBackTick > 0) {
                     float ticks = 1.0F;
-                    Vec3 vec3d = getVectorIsBack((float)ticks);
+                    Vec3 velocity = getVectorIsBack(ticks);
                     // ticks is fixed at 1, so the cosine terms are constant nudges of about 0.022,
                     // 0.009 and 0.019 added to the return velocity.
-                    this.m_20334_((vec3d.f_82479_ + Mth.m_14089_(ticks*0.5F) * 0.025), vec3d.f_82480_ + Mth.m_14089_(ticks*0.75F) * 0.0125, (vec3d.f_82481_ + Mth.m_14089_(ticks*0.7F) * 0.025));
+                    this.m_20334_((velocity.f_82479_ + Mth.m_14089_(ticks*0.5F) * 0.025), velocity.f_82480_ + Mth.m_14089_(ticks*0.75F) * 0.0125, (velocity.f_82481_ + Mth.m_14089_(ticks*0.7F) * 0.025));
                 }
                 // This decrements on every server call, so an idle clone goes negative. Only a
                 // clone given 10 above reaches exactly 0, and it is discarded 10 calls later.
@@ -275,7 +275,7 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
                 }
                 // Clones last only while the original is present, alive and has cut hands, so at
                 // most the 600-call regeneration window.
-                if (unseenGraspEntity.m_213877_() || unseenGraspEntity.m_21224_() || !unseenGraspEntity.hasCutHand()) {
+                if (original.m_213877_() || original.m_21224_() || !original.hasCutHand()) {
                     this.m_142687_(RemovalReason.DISCARDED);
                 }
             }
@@ -346,20 +346,20 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
             // Only hands in the gotcha state count. With two, the target is lifted and slammed;
             // with one, it only gets an effect each call.
             List<UnseenHandEntity> hands = getHands().stream().filter(UnseenHandEntity::isGotcha).toList();
-            boolean hands_2 = hands.size() == 2;
-            boolean hands_1 = hands.size() == 1;
-            if (hands_2)
+            boolean twoHands = hands.size() == 2;
+            boolean oneHand = hands.size() == 1;
+            if (twoHands)
             {
                 if (target.m_20186_() < this.initialVec.f_82480_ + 10 && this.upTarget)
                 {
                     // This normalizes the motion plus (0, 10, 0) and scales it to 0.25. A still
                     // target rises at (0, 0.25, 0). A target moving (1, 0, 0) gets about (0.025,
                     // 0.249, 0).
-                    Vec3 finalPos = target.m_20184_().m_82520_(0.0, 10D, 0.0).m_82541_().m_82490_(0.25D);
-                    target.m_20256_(finalPos);
+                    Vec3 velocity = target.m_20184_().m_82520_(0.0, 10D, 0.0).m_82541_().m_82490_(0.25D);
+                    target.m_20256_(velocity);
                     if (target instanceof Player) {
                         if (target.m_6109_()) {
-                            target.m_7023_(finalPos);
+                            target.m_7023_(velocity);
                         } else {
                             target.m_20256_(Vec3.f_82478_);
                         }
@@ -414,14 +414,14 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
                     }
                     // The slam normalizes the motion plus (0, -10, 0) to length 0.75, three times
                     // the lift speed.
-                    Vec3 finalPos = target.m_20184_().m_82520_(0.0, -10D, 0.0).m_82541_().m_82490_(0.75D);
-                    target.m_20256_(finalPos);
+                    Vec3 velocity = target.m_20184_().m_82520_(0.0, -10D, 0.0).m_82541_().m_82490_(0.75D);
+                    target.m_20256_(velocity);
                     if (target instanceof Player) {
-                        target.m_7023_(finalPos);
+                        target.m_7023_(velocity);
                     }
                 }
             }
-            else if (hands_1)
+            else if (oneHand)
             {
                 if (!m_9236_().m_5776_()) {
                     target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20, 2));
@@ -540,14 +540,14 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
     boolean teleportTowards(Entity pTarget) {
         // This is the unit vector from the target to this body, so subtracting 16 times it moves
         // toward the target. At x = 20 with the target at x = 0, the new x is 4 ± 4.
-        Vec3 vec3 = new Vec3(this.m_20185_() - pTarget.m_20185_(), this.m_20227_(0.5D) - pTarget.m_20188_(), this.m_20189_() - pTarget.m_20189_());
-        vec3 = vec3.m_82541_();
-        double d0 = 16.0D;
-        double d1 = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 8.0D - vec3.f_82479_ * 16.0D;
+        Vec3 awayFromTarget = new Vec3(this.m_20185_() - pTarget.m_20185_(), this.m_20227_(0.5D) - pTarget.m_20188_(), this.m_20189_() - pTarget.m_20189_());
+        awayFromTarget = awayFromTarget.m_82541_();
+        double distance = 16.0D;
+        double x = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 8.0D - awayFromTarget.f_82479_ * distance;
         // The y jitter is -8 to +7 blocks.
-        double d2 = this.m_20186_() + (double)(this.f_19796_.m_188503_(16) - 8) - vec3.f_82480_ * 16.0D;
-        double d3 = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * 8.0D - vec3.f_82481_ * 16.0D;
-        return teleport(d1, d2, d3);
+        double y = this.m_20186_() + (this.f_19796_.m_188503_(16) - 8) - awayFromTarget.f_82480_ * distance;
+        double z = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * 8.0D - awayFromTarget.f_82481_ * distance;
+        return teleport(x, y, z);
     }
 
     private boolean teleport(double x, double y, double z) {
@@ -558,18 +558,18 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
             mutableBlockPos.m_122173_(Direction.DOWN);
         }
         BlockState blockstate = this.m_9236_().m_8055_(mutableBlockPos);
-        boolean flag = blockstate.m_280555_();
-        boolean flag1 = blockstate.m_60819_().m_205070_(FluidTags.f_13131_);
-        if (flag && !flag1) {
+        boolean blocksMotion = blockstate.m_280555_();
+        boolean inWater = blockstate.m_60819_().m_205070_(FluidTags.f_13131_);
+        if (blocksMotion && !inWater) {
             // The Forge ender-teleport event can cancel the move or change the destination. The
             // final position comes from the event.
             net.minecraftforge.event.entity.EntityTeleportEvent.EnderEntity event = net.minecraftforge.event.ForgeEventFactory.onEnderTeleport(this, x, y, z);
             if (event.isCanceled()) return false;
-            Vec3 vec3 = this.m_20182_();
-            boolean flag2 = this.m_20984_(event.getTargetX(), event.getTargetY(), event.getTargetZ(), true);
-            if (flag2)
+            Vec3 oldPos = this.m_20182_();
+            boolean teleported = this.m_20984_(event.getTargetX(), event.getTargetY(), event.getTargetZ(), true);
+            if (teleported)
             {
-                this.m_9236_().m_214171_(GameEvent.f_238175_, vec3, GameEvent.Context.m_223717_(this));
+                this.m_9236_().m_214171_(GameEvent.f_238175_, oldPos, GameEvent.Context.m_223717_(this));
                 if (!this.m_20067_()) {
                     // The sound is played at the old position stored in f_19854_ through f_19856_
                     // and again at the body.
@@ -577,7 +577,7 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
                     this.m_5496_(SoundEvents.f_11852_, 1.0F, 1.0F);
                 }
             }
-            return flag2;
+            return teleported;
         } else {
             return false;
         }
@@ -592,8 +592,8 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
         {
             this.getHands().forEach((entity) ->
             {
-                Vec3 vector3d = entity.getPosIdle(this.getArmBottom(1.0F, entity.isLeft()));
-                entity.m_6021_(vector3d.f_82479_, vector3d.f_82480_, vector3d.f_82481_);
+                Vec3 idlePos = entity.getPosIdle(this.getArmBottom(1.0F, entity.isLeft()));
+                entity.m_6021_(idlePos.f_82479_, idlePos.f_82480_, idlePos.f_82481_);
             });
         }
     }
@@ -842,8 +842,8 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
     public void createClons()
     {
         // one clone per side: +X, +Z, -Z, -X
-        int[] coordinate = { 0,1,-1,0};
-        int[] coordinate_2 = { 1,0,0,-1};
+        int[] zSide = { 0,1,-1,0};
+        int[] xSide = { 1,0,0,-1};
         for (int i = 0; i < 4; i++)
         {
             UnseenGraspEntity unseenBody = new UnseenGraspEntity(BKEntityType.UNSEEN_GRASP.get(), this.m_9236_());
@@ -866,7 +866,7 @@ public class UnseenGraspEntity extends CursesEntity implements GeoEntity, IMaste
                 // A body at (100, 64, 200) with i = 0, x = 3 and z = 7 aims at (113, 64, 207).
                 double x = f_19796_.m_216339_(0,10);
                 double z = f_19796_.m_216339_(0,10);
-                hasTeleported = unseenBody.teleport( this.m_20185_() + x + (coordinate_2[i] * 10), this.m_20186_(), this.m_20189_() + z + (coordinate[i] * 10));
+                hasTeleported = unseenBody.teleport( this.m_20185_() + x + (xSide[i] * 10), this.m_20186_(), this.m_20189_() + z + (zSide[i] * 10));
                 attempt++;
             }
         }
