@@ -243,9 +243,9 @@ public class MoonClawEntity extends RiderBeastEntity {
             protected void m_26073_() {
                 super.m_26073_();
                 if (this.f_26050_ == null && MoonClawEntity.this.lastPlayer == null) {
-                    Player living = this.f_26135_.m_9236_().m_45930_(this.f_26135_, 15);
-                    if (living != null && !living.m_7500_() && living != MoonClawEntity.this.m_269323_()) {
-                        MoonClawEntity.this.playWatchful(living);
+                    Player player = this.f_26135_.m_9236_().m_45930_(this.f_26135_, 15);
+                    if (player != null && !player.m_7500_() && player != MoonClawEntity.this.m_269323_()) {
+                        MoonClawEntity.this.playWatchful(player);
                     }
                 }
             }
@@ -317,14 +317,14 @@ public class MoonClawEntity extends RiderBeastEntity {
         ItemStack stack = player.m_21120_(hand);
         if (this.m_21824_()) {
             if (this.isArmor(stack) && this.m_21830_(player)) {
-                ItemStack stack1 = stack.m_41777_();
+                ItemStack armor = stack.m_41777_();
                 this.m_5496_(SoundEvents.f_11673_, 1F, 1F);
                 if (this.m_6844_(EquipmentSlot.CHEST).m_41619_()) {
-                    this.m_8061_(EquipmentSlot.CHEST, stack1.m_41777_());
+                    this.m_8061_(EquipmentSlot.CHEST, armor.m_41777_());
                 } else {
-                    ItemStack stack2 = this.m_6844_(EquipmentSlot.CHEST).m_41777_();
-                    player.m_21008_(hand, stack2);
-                    this.m_8061_(EquipmentSlot.CHEST, stack1.m_41777_());
+                    ItemStack oldArmor = this.m_6844_(EquipmentSlot.CHEST).m_41777_();
+                    player.m_21008_(hand, oldArmor);
+                    this.m_8061_(EquipmentSlot.CHEST, armor.m_41777_());
                 }
 
 
@@ -508,9 +508,9 @@ public class MoonClawEntity extends RiderBeastEntity {
             // min(15, 15) × 0.2 = 3 along the rider's flattened look, with 1.2 upward.
             if (this.jumpPrepare == 10) {
                 if (this.m_20160_() && this.m_6688_() != null) {
-                    float dx = 15F;
-                    Vec3 targetPos = this.m_6688_().m_20252_(1.0F).m_82542_(1D, 0D, 1D);
-                    Vec3 jumpVelocity = targetPos.m_82541_().m_82490_(Math.min(dx, 15F) * 0.2F);
+                    float distance = 15F;
+                    Vec3 lookDir = this.m_6688_().m_20252_(1.0F).m_82542_(1D, 0D, 1D);
+                    Vec3 jumpVelocity = lookDir.m_82541_().m_82490_(Math.min(distance, 15F) * 0.2F);
                     this.m_20334_(jumpVelocity.f_82479_, jumpVelocity.f_82480_ + 0.6F + 0.6F, jumpVelocity.f_82481_);
                     if (!this.m_9236_().f_46443_) {
                         PacketHandler.sendToAllTracking(new PacketJump(this, true), this);
@@ -520,12 +520,12 @@ public class MoonClawEntity extends RiderBeastEntity {
                     // Horizontal speed grows with distance up to 15: at 10 blocks it is 10 × 0.2 =
                     // 2.0. Lift is 0.6 plus 0.1 per block the target's eyes sit above this
                     // entity's feet, capped at 6 blocks, so it ranges from 0.6 to 1.2.
-                    float dx = this.m_20270_(target);
+                    float distance = this.m_20270_(target);
                     Vec3 jumpVelocity = new Vec3(target.m_20185_() - this.m_20185_(), 0, target.m_20189_() - this.m_20189_());
                     // A target directly above leaves a near-zero horizontal vector. It is kept as
                     // it is rather than normalized, so the leap goes straight up.
                     if (jumpVelocity.m_82556_() > 0.0000001D) {
-                        jumpVelocity = jumpVelocity.m_82541_().m_82490_(Math.min(dx, 15F) * 0.2F);
+                        jumpVelocity = jumpVelocity.m_82541_().m_82490_(Math.min(distance, 15F) * 0.2F);
                     }
                     this.m_20334_(jumpVelocity.f_82479_, jumpVelocity.f_82480_ + 0.6F + 0.1F * Mth.m_14008_(target.m_20188_() - this.m_20186_(), 0, 6), jumpVelocity.f_82481_);
                     if (!this.m_9236_().f_46443_) {
@@ -1046,13 +1046,13 @@ public class MoonClawEntity extends RiderBeastEntity {
             if (MoonClawEntity.this.m_21223_() / MoonClawEntity.this.m_21233_() < 0.8F && MoonClawEntity.this.cooldownHunted <= 0) {
                 List<LivingEntity> list = MoonClawEntity.this.m_9236_().m_6443_(LivingEntity.class, MoonClawEntity.this.m_20191_().m_82400_(30.0D), e -> e.m_20206_() < 1F);
                 LivingEntity favoriteTarget = null;
-                int lastPoint = 0;
-                double lastDist = 0;
+                int bestScore = 0;
+                double bestDist = 0;
                 for (LivingEntity candidate : list) {
                     if (favoriteTarget == null || candidate == favoriteTarget) {
                         favoriteTarget = candidate;
-                        lastPoint = candidate instanceof MoleManEntity ? 10 : 5;
-                        lastDist = MoonClawEntity.this.m_20280_(candidate);
+                        bestScore = candidate instanceof MoleManEntity ? 10 : 5;
+                        bestDist = MoonClawEntity.this.m_20280_(candidate);
                         continue;
                     }
                     int point = 0;
@@ -1063,13 +1063,13 @@ public class MoonClawEntity extends RiderBeastEntity {
                     if (candidate.m_21223_() < favoriteTarget.m_21223_()) {
                         point += 5;
                     }
-                    if (dist < lastDist) {
+                    if (dist < bestDist) {
                         point += 5;
                     }
-                    if (lastPoint <= point) {
+                    if (bestScore <= point) {
                         favoriteTarget = candidate;
-                        lastPoint = point;
-                        lastDist = dist;
+                        bestScore = point;
+                        bestDist = dist;
                     }
 
                 }
@@ -1112,10 +1112,10 @@ public class MoonClawEntity extends RiderBeastEntity {
         }
 
         @Override
-        protected void m_6739_(@NotNull LivingEntity livingEntity, double distance) {
+        protected void m_6739_(@NotNull LivingEntity target, double distance) {
             // Reach is the base reach minus 9. No swing starts while hunting, hugging, winding up
             // a hug or mid-swing.
-            double attackReach = this.m_6639_(livingEntity) - 9D;
+            double attackReach = this.m_6639_(target) - 9D;
             if (distance <= attackReach && !this.goalOwner.isHunting() && !this.goalOwner.isHugging() && this.goalOwner.prepareHugTimer <= 0 && this.goalOwner.attackTimer <= 0 && this.m_25565_() <= 0) {
                 this.m_25563_();
                 this.goalOwner.m_5496_(BKSounds.MOONCLAW_ATTACK1.get(), 1.0F, 1.0F);
@@ -1171,7 +1171,7 @@ public class MoonClawEntity extends RiderBeastEntity {
     public static class FollowAlphaGoal extends Goal {
         private final MoonClawEntity animal;
         @Nullable
-        private MoonClawEntity parent;
+        private MoonClawEntity leader;
         private final double speedModifier;
         private int timeToRecalcPath;
 
@@ -1206,7 +1206,7 @@ public class MoonClawEntity extends RiderBeastEntity {
                 } else if (closestDist < 25.0D) {
                     return false;
                 } else {
-                    this.parent = closest;
+                    this.leader = closest;
                     return true;
                 }
             }
@@ -1215,10 +1215,10 @@ public class MoonClawEntity extends RiderBeastEntity {
         public boolean m_8045_() {
             if (!this.animal.isFemale()) {
                 return false;
-            } else if (!this.parent.m_6084_()) {
+            } else if (!this.leader.m_6084_()) {
                 return false;
             } else {
-                double dist = this.animal.m_20280_(this.parent);
+                double dist = this.animal.m_20280_(this.leader);
                 // Following continues only between 3 and 16 blocks (9 and 256 squared) and while
                 // the leader is alive.
                 return !(dist < 9.0D) && !(dist > 256.0D);
@@ -1232,14 +1232,14 @@ public class MoonClawEntity extends RiderBeastEntity {
 
         @Override
         public void m_8041_() {
-            this.parent = null;
+            this.leader = null;
         }
 
         public void m_8037_() {
             // The path is recalculated when the countdown expires, not every tick.
             if (--this.timeToRecalcPath <= 0) {
                 this.timeToRecalcPath = this.m_183277_(10);
-                this.animal.m_21573_().m_5624_(this.parent, this.speedModifier);
+                this.animal.m_21573_().m_5624_(this.leader, this.speedModifier);
             }
 
         }
