@@ -92,9 +92,9 @@ public class MoonClawEntity extends RiderBeastEntity {
     private boolean isJump;
     private int attackTimer;
     private int cooldownHunted;
-    private LivingEntity lastPlayer;
+    private LivingEntity lastWatched;
     private LivingEntity lastTarget;
-    private int memoryLastPlayer;
+    private int memoryLastWatched;
     /**
      * Cycles 1, 2, 3 and selects the animation "moonclaw.attack" + countAttack, so it must stay in
      * that range.
@@ -242,7 +242,7 @@ public class MoonClawEntity extends RiderBeastEntity {
             @Override
             protected void m_26073_() {
                 super.m_26073_();
-                if (this.f_26050_ == null && MoonClawEntity.this.lastPlayer == null) {
+                if (this.f_26050_ == null && MoonClawEntity.this.lastWatched == null) {
                     Player player = this.f_26135_.m_9236_().m_45930_(this.f_26135_, 15);
                     if (player != null && !player.m_7500_() && player != MoonClawEntity.this.m_269323_()) {
                         MoonClawEntity.this.playWatchful(player);
@@ -274,8 +274,8 @@ public class MoonClawEntity extends RiderBeastEntity {
         if (!this.m_9236_().f_46443_) {
             this.m_9236_().m_7605_(this, (byte) 4);
         }
-        this.lastPlayer = target;
-        this.memoryLastPlayer = 400;
+        this.lastWatched = target;
+        this.memoryLastWatched = 400;
     }
 
     public void m_7355_(BlockPos pos, BlockState state) {
@@ -437,12 +437,12 @@ public class MoonClawEntity extends RiderBeastEntity {
             }
         }
 
-        // lastPlayer is forgotten 400 ticks after playWatchful. Until then the 15-block player
+        // lastWatched is forgotten 400 ticks after playWatchful. Until then the 15-block player
         // check in the target goal stays quiet.
-        if (this.memoryLastPlayer > 0) {
-            this.memoryLastPlayer--;
-            if (this.memoryLastPlayer == 0) {
-                this.lastPlayer = null;
+        if (this.memoryLastWatched > 0) {
+            this.memoryLastWatched--;
+            if (this.memoryLastWatched == 0) {
+                this.lastWatched = null;
             }
         }
 
