@@ -187,10 +187,10 @@ public class UnseenHandEntity extends CursesEntity implements GeoEntity, FlyingA
         Vec3 top = getArmTop(time);
         if (body instanceof IMasterUnseen masterUnseen) {
             Vec3 bodyBase = masterUnseen.getArmBottom(time, this.isLeft());
-            double sub = top.m_82546_(bodyBase).m_165924_();
+            double horizontalDist = top.m_82546_(bodyBase).m_165924_();
             // Within 0.06 of the anchor the first branch is used; otherwise the body's own anchor
             // is returned.
-            return sub <= 0.06 ? new Vec3(top.f_82479_, bodyBase.f_82480_, top.f_82481_).m_82549_(bodyBase).m_82490_(0.5D) : bodyBase;
+            return horizontalDist <= 0.06 ? new Vec3(top.f_82479_, bodyBase.f_82480_, top.f_82481_).m_82549_(bodyBase).m_82490_(0.5D) : bodyBase;
         } else return top.m_82520_(0, -0.5D, 0);
     }
 
