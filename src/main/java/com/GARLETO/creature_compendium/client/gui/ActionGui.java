@@ -25,22 +25,22 @@ public class ActionGui implements IGuiOverlay {
 
         assert player != null;
         if (mc.f_91066_.m_92176_().m_90612_()) {
-            if(player.m_20159_() && player.m_20202_() instanceof GolemEntity netheriteForge) {
+            if(player.m_20159_() && player.m_20202_() instanceof GolemEntity golem) {
                 guiGraphics.m_280168_().m_85836_();
                 String name = "netherite_forge";
                 // The texture folder is the part of the entity id after ':'. "netherite_forge" is
                 // used only when the id is null.
-                if(netheriteForge.m_20078_() != null){
-                    name = netheriteForge.m_20078_().split(":")[1];
+                if(golem.m_20078_() != null){
+                    name = golem.m_20078_().split(":")[1];
                 }
                 int x = screenWidth / 2 - 24;
                 int y = screenHeight - 66;
 
-                ActionType actionType = ActionType.byId(netheriteForge.getIdAction());
+                ActionType actionType = ActionType.byId(golem.getIdAction());
                 int height = actionType.getHeight();
                 int heightBase = actionType.getIndex();
                 int nextActionDist = actionType.getDistForNextAction();
-                float cooldownFraction = (float)netheriteForge.getCooldownForAction() / (float)netheriteForge.getMaxCooldownForAction();
+                float cooldownFraction = (float)golem.getCooldownForAction() / (float)golem.getMaxCooldownForAction();
                 // The background strip sits below the action's own strip, at v = index + height +
                 // gap. Example: SECOND gives 65 + 23 + 10 = 98. It is 34 wide on a 128×512 sheet.
                 guiGraphics.m_280163_(this.getGuiTextures( name), x, y, 0.0F, (float)(heightBase + height + nextActionDist), 34, height, 128, 512);
