@@ -58,8 +58,8 @@ public class ClientEvents {
                 }
                 // The tremor is scaled by the double value of a client option before it is
                 // applied.
-                double intensity = (double)tremorAmount * (Double)Minecraft.m_91087_().f_91066_.m_231924_().m_231551_();
-                event.getCamera().m_90568_((double) (ClientProxy.randomTremorOffsets[0] * 0.8F * intensity), (double)(ClientProxy.randomTremorOffsets[1] * 0.0F), (double)(ClientProxy.randomTremorOffsets[2] * 8F * intensity));
+                double intensity = tremorAmount * Minecraft.m_91087_().f_91066_.m_231924_().m_231551_();
+                event.getCamera().m_90568_(ClientProxy.randomTremorOffsets[0] * 0.8F * intensity, ClientProxy.randomTremorOffsets[1] * 0.0F, ClientProxy.randomTremorOffsets[2] * 8F * intensity);
             }
 
         }

@@ -60,7 +60,7 @@ public class MoleManModel<T extends MoleManEntity> extends GeoModel<T> {
         GeoBone leftArm = this.getBone("LeftArm").get();
         GeoBone rightArm = this.getBone("RightArm").get();
 
-        EntityModelData extraData = (EntityModelData)animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+        EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
         // Look tracking is skipped while sleeping or while m_21825_() is true, leaving the head as
         // the animation set it.
         if (!animatable.m_217003_(Pose.SLEEPING) && !animatable.m_21825_()) {

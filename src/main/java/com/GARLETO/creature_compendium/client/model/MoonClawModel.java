@@ -58,7 +58,7 @@ public class MoonClawModel<T extends MoonClawEntity> extends GeoModel<T> {
         GeoBone fur = this.getBone("TailFeathers").get();
         GeoBone head = (GeoBone) this.getAnimationProcessor().getBone("head2");
 
-        EntityModelData extraData = (EntityModelData)animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+        EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
         // No look tracking while sleeping or while m_21825_() is true.
         if (!animatable.m_217003_(Pose.SLEEPING) && !animatable.m_21825_()) {
             // Degrees to radians: a 90° yaw becomes about 1.571.

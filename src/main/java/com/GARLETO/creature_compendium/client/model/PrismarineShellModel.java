@@ -36,7 +36,7 @@ public class PrismarineShellModel<T extends PrismarineShellEntity> extends GeoMo
         // after super so it overrides the animation's rotation.
         GeoBone head = (GeoBone) this.getAnimationProcessor().getBone("main");
 
-        EntityModelData extraData = (EntityModelData)animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+        EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
         // Only while m_20069_() is true; otherwise "main" keeps whatever rotation the animation
         // gave it.
         if (animatable.m_20069_()) {

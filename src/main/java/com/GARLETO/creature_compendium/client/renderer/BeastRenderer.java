@@ -24,11 +24,11 @@ public class BeastRenderer<T extends BeastEntity> extends GeoEntityRenderer<T> {
      */
     protected void applyRotations(T animatable, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTick) {
         Pose pose = animatable.m_20089_();
-        LivingEntity livingEntity = (LivingEntity) animatable;
+        LivingEntity livingEntity = animatable;
         if (this.isShaking(animatable)) {
             // rotationYaw is in degrees, so shaking adds at most about ±1.26 (0.4π). The cosine
             // argument advances 3.25 radians per tick.
-            rotationYaw += (float) (Math.cos((double) animatable.f_19797_ * 3.25) * 3.141592653589793 * 0.4);
+            rotationYaw += (float) (Math.cos(animatable.f_19797_ * 3.25) * Math.PI * 0.4);
         }
 
         // In the SLEEPING pose the yaw turn is skipped entirely.
