@@ -60,26 +60,25 @@ public class PrismarineShellRenderer<T extends PrismarineShellEntity> extends Ge
         if (cannonArmOptional.isPresent() && clawOptional.isPresent()) {
             // True when bone is one of the two arm roots or any descendant of one, so each whole
             // arm subtree counts as arm.
-            boolean flag = isArm(cannonArmOptional.get(), bone) || isArm(clawOptional.get(), bone);
+            boolean isArmBone = isArm(cannonArmOptional.get(), bone) || isArm(clawOptional.get(), bone);
             // Arm bones always draw. Every other bone draws only while isFirstPerson is false.
-            if (flag || !isFirstPerson((PrismarineShellEntity) this.animatable)) {
+            if (isArmBone || !isFirstPerson(this.animatable)) {
                 super.renderCubesOfBone(poseStack, bone, buffer, packedLight, packedOverlay, red, green, blue, alpha);
             }
         }
     }
 
     /**
-     * Depth-first search of bone's subtree. Despite its name, parent is the bone being searched
-     * for.
+     * Depth-first search of bone's subtree for target.
      */
-    public boolean isArm(GeoBone bone, GeoBone parent) {
-        if (bone.equals(parent)) {
+    public boolean isArm(GeoBone bone, GeoBone target) {
+        if (bone.equals(target)) {
             return true;
         }
         // For each of bone's children
         for (GeoBone child : bone.getChildBones()) {
-            // Return true if child or one of its descendants is parent
-            if (isArm(child, parent)) {
+            // Return true if child or one of its descendants is target
+            if (isArm(child, target)) {
                 return true;
             }
         }
