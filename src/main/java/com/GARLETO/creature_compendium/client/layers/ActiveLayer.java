@@ -29,8 +29,8 @@ public class ActiveLayer<T extends NetheriteForgeEntity> extends GeoRenderLayer<
         // A state of zero or below draws nothing. Any positive value draws the same texture, which
         // is chosen only by the shiny and detonate flags.
         if (animatable.getIdState() > 0) {
-            RenderType activeRenderer = RenderType.m_110488_(this.getMaskTexture(animatable));
-            getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, activeRenderer, bufferSource.m_6299_(activeRenderer), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+            RenderType activeRenderType = RenderType.m_110488_(this.getActiveTexture(animatable));
+            getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, activeRenderType, bufferSource.m_6299_(activeRenderType), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
     
@@ -38,7 +38,7 @@ public class ActiveLayer<T extends NetheriteForgeEntity> extends GeoRenderLayer<
      * Picks the overlay from the shiny flag and the detonate flag. For example, shiny and not
      * detonating gives "shiny/active_layer_shiny_close.png".
      */
-    public ResourceLocation getMaskTexture(T animatable) {
+    public ResourceLocation getActiveTexture(T animatable) {
         // The "_close" suffix applies while not detonating. Detonating uses the base name.
         String isClose = !animatable.isDetonate() ? "_close" : "";
         if (animatable.isShiny()) {

@@ -27,8 +27,8 @@ public class BeastArmorLayer<T extends BeastEntity> extends GeoRenderLayer<T> {
 
         // Nothing is drawn while hasArmor() is false.
         if (animatable.hasArmor()) {
-            RenderType bodyRenderType = RenderType.m_110452_(this.getMaskTexture(animatable));
-            getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, bodyRenderType, bufferSource.m_6299_(bodyRenderType), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+            RenderType armorRenderType = RenderType.m_110452_(this.getArmorTexture(animatable));
+            getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, armorRenderType, bufferSource.m_6299_(armorRenderType), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
 
@@ -36,7 +36,7 @@ public class BeastArmorLayer<T extends BeastEntity> extends GeoRenderLayer<T> {
      * Builds "textures/entity/<name>/armor.png". A null m_20078_() falls back to the "moonclaw"
      * folder.
      */
-    public ResourceLocation getMaskTexture(T animatable) {
+    public ResourceLocation getArmorTexture(T animatable) {
 
         String name = "moonclaw";
         if (animatable.m_20078_() != null) {

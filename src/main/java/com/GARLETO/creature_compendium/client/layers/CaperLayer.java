@@ -27,7 +27,7 @@ public class CaperLayer<T extends NetheriteForgeEntity> extends GeoRenderLayer<T
         
         if (animatable.isJason()) {
             // Built with m_110458_, unlike the m_110488_ used by the active and detonate layers.
-            RenderType capeRenderType = RenderType.m_110458_(this.getMaskTexture());
+            RenderType capeRenderType = RenderType.m_110458_(this.getCapeTexture());
             getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, capeRenderType, bufferSource.m_6299_(capeRenderType), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
@@ -35,7 +35,7 @@ public class CaperLayer<T extends NetheriteForgeEntity> extends GeoRenderLayer<T
     /**
      * The path is fixed and ignores the entity, so shiny and plain entities get the same overlay.
      */
-    public ResourceLocation getMaskTexture() {
+    public ResourceLocation getCapeTexture() {
         return new ResourceLocation("creature_compendium", "textures/entity/netherite_forge/netherite_forge_camper.png");
     }
 

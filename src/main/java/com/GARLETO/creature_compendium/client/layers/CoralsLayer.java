@@ -34,15 +34,15 @@ public class CoralsLayer<T extends PrismarineShellEntity> extends GeoRenderLayer
             float red = (float) (currentColor >> 16 & 255) / 255f;
             float green = (float) (currentColor >> 8 & 255) / 255f;
             float blue = (float) (currentColor & 255) / 255f;
-            RenderType eyesRenderType = RenderType.m_110458_(this.getEyesTexture(i + 1));
-            this.getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, eyesRenderType, bufferSource.m_6299_(eyesRenderType), partialTick, packedLight, OverlayTexture.f_118083_, red, green, blue, 1.0F);
+            RenderType coralRenderType = RenderType.m_110458_(this.getCoralTexture(i + 1));
+            this.getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, coralRenderType, bufferSource.m_6299_(coralRenderType), partialTick, packedLight, OverlayTexture.f_118083_, red, green, blue, 1.0F);
         }
     }
 
     /**
      * Maps id n to "prismarineshell_coral<n>.png". render only requests ids 1 to 4.
      */
-    public ResourceLocation getEyesTexture(int coralId) {
+    public ResourceLocation getCoralTexture(int coralId) {
         return new ResourceLocation("creature_compendium", "textures/entity/prismarineshell/prismarineshell_coral" + coralId + ".png");
     }
 }

@@ -27,15 +27,15 @@ public class DetonateLayer<T extends NetheriteForgeEntity> extends GeoRenderLaye
 
         // In this same state ActiveLayer drops its "_close" suffix, so the two overlays stack.
         if (animatable.isDetonate()) {
-            RenderType explosiveRenderer = RenderType.m_110488_(this.getMaskTexture());
-            getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, explosiveRenderer, bufferSource.m_6299_(explosiveRenderer), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+            RenderType detonateRenderType = RenderType.m_110488_(this.getDetonateTexture());
+            getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, detonateRenderType, bufferSource.m_6299_(detonateRenderType), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
 
     /**
      * One fixed texture, so shiny entities get the same one.
      */
-    public ResourceLocation getMaskTexture() {
+    public ResourceLocation getDetonateTexture() {
         return new ResourceLocation("creature_compendium", "textures/entity/netherite_forge/netherite_forge_detonate.png");
     }
 

@@ -34,14 +34,14 @@ public class MaskLayer<T extends UnseenGraspEntity> extends GeoRenderLayer<T> {
         if (animatable.isGhostFace()) {
             return new ResourceLocation("creature_compendium", "textures/entity/unseen_grasp/mask_slasher.png");
         }
-        String shiny = "";
+        String frame = "";
         // The flicker field picks the frame: "_1" when it is false, "_2" when it is true.
-        if (!animatable.flicker) shiny = "_1";
-        else shiny = "_2";
+        if (!animatable.flicker) frame = "_1";
+        else frame = "_2";
 
         String name = "unseen_grasp";
         // For example, shiny with flicker true gives "unseen_grasp/shiny/mask_shiny_2".
-        String suffix = animatable.isShiny() ? name + "/shiny/mask_shiny" + shiny : name + "/mask" + shiny;
+        String suffix = animatable.isShiny() ? name + "/shiny/mask_shiny" + frame : name + "/mask" + frame;
 
         return new ResourceLocation("creature_compendium", "textures/entity/" + suffix + ".png");
     }

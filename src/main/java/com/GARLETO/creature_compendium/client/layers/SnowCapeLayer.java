@@ -27,8 +27,8 @@ public class SnowCapeLayer<T extends MoonClawEntity> extends GeoRenderLayer<T> {
 
         if (animatable.hasSnow()) {
             // Built with m_110452_, the same factory the beast armor layer uses.
-            RenderType bodyRenderType = RenderType.m_110452_(this.getSnowTexture());
-            getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, bodyRenderType, bufferSource.m_6299_(bodyRenderType), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+            RenderType snowRenderType = RenderType.m_110452_(this.getSnowTexture());
+            getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, snowRenderType, bufferSource.m_6299_(snowRenderType), partialTick, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
 
