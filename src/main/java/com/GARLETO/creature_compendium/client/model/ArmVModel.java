@@ -38,8 +38,8 @@ public class ArmVModel extends EntityModel<LivingEntity> {
         PartDefinition partdefinition = meshdefinition.m_171576_();
         // The pivot's box has zero size, so only "jaw" has visible geometry. That geometry is a 5
         // by 14 by 5 box from (-2, 0, -2) on a 128 by 128 texture.
-        PartDefinition partDefinition1 = partdefinition.m_171599_("part", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), PartPose.f_171404_);
-        partDefinition1.m_171599_("jaw", CubeListBuilder.m_171558_().m_171514_(22, 55).m_171481_(-2.0F, 0.0F, -2.0F, 5.0F, 14.0F, 5.0F), PartPose.f_171404_);
+        PartDefinition pivot = partdefinition.m_171599_("part", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171481_(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F), PartPose.f_171404_);
+        pivot.m_171599_("jaw", CubeListBuilder.m_171558_().m_171514_(22, 55).m_171481_(-2.0F, 0.0F, -2.0F, 5.0F, 14.0F, 5.0F), PartPose.f_171404_);
         return LayerDefinition.m_171565_(meshdefinition, 128, 128);
     }
 

@@ -55,7 +55,7 @@ public class MoonClawModel<T extends MoonClawEntity> extends GeoModel<T> {
         super.setCustomAnimations(animatable, instanceId, animationState);
         // Optional.get() throws if TailFeathers is missing from whichever geometry, cub or adult,
         // is in use.
-        GeoBone fur = this.getBone("TailFeathers").get();
+        GeoBone tailFeathers = this.getBone("TailFeathers").get();
         GeoBone head = (GeoBone) this.getAnimationProcessor().getBone("head2");
 
         EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
@@ -67,7 +67,7 @@ public class MoonClawModel<T extends MoonClawEntity> extends GeoModel<T> {
         }
         super.setCustomAnimations(animatable, instanceId, animationState);
         // Females have the tail feathers hidden; males show them.
-        fur.setHidden(animatable.isFemale());
+        tailFeathers.setHidden(animatable.isFemale());
 
     }
 }

@@ -34,15 +34,15 @@ public class PrismarineShellModel<T extends PrismarineShellEntity> extends GeoMo
         super.setCustomAnimations(animatable, instanceId, animationState);
         // The whole "main" bone, not just a head, turns toward the look direction, and this runs
         // after super so it overrides the animation's rotation.
-        GeoBone head = (GeoBone) this.getAnimationProcessor().getBone("main");
+        GeoBone main = (GeoBone) this.getAnimationProcessor().getBone("main");
 
         EntityModelData extraData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
         // Only while m_20069_() is true; otherwise "main" keeps whatever rotation the animation
         // gave it.
         if (animatable.m_20069_()) {
             // Degrees to radians: a 45° yaw becomes about 0.785.
-            head.setRotX(extraData.headPitch() * 0.017453292F);
-            head.setRotY(extraData.netHeadYaw() * 0.017453292F);
+            main.setRotX(extraData.headPitch() * 0.017453292F);
+            main.setRotY(extraData.netHeadYaw() * 0.017453292F);
         }
     }
 }

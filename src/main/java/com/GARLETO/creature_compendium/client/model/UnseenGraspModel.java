@@ -42,14 +42,14 @@ public class UnseenGraspModel<T extends UnseenGraspEntity> extends GeoModel<T> {
 
         // When renderHand() is true both arm bones and all their children are hidden; when false
         // they are shown again.
-        boolean flag = animatable.renderHand();
+        boolean armsHidden = animatable.renderHand();
         if(arm1 != null){
-            arm1.setHidden(flag);
-            arm1.setChildrenHidden(flag);
+            arm1.setHidden(armsHidden);
+            arm1.setChildrenHidden(armsHidden);
         }
         if(arm2 != null){
-            arm2.setHidden(flag);
-            arm2.setChildrenHidden(flag);
+            arm2.setHidden(armsHidden);
+            arm2.setChildrenHidden(armsHidden);
         }
 
         if(mask != null){
