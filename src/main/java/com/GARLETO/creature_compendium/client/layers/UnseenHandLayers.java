@@ -33,7 +33,7 @@ public class UnseenHandLayers<T extends LivingEntity, R extends EntityModel<T>> 
     }
 
     @Override
-    public void m_6494_(PoseStack pMatrixStack, MultiBufferSource pBuffer, int pPackedLight, T pLivingEntity, float pLimbSwing, float pLimbSwingAmount, float pPartialTicks, float pAgeInTicks, float pNetLHeadYaw, float pHeadPitch) {
+    public void m_6494_(PoseStack pMatrixStack, MultiBufferSource pBuffer, int pPackedLight, T pLivingEntity, float pLimbSwing, float pLimbSwingAmount, float pPartialTicks, float pAgeInTicks, float pNetHeadYaw, float pHeadPitch) {
         ItemStack mask = pLivingEntity.m_6844_(EquipmentSlot.HEAD);
         // Both checks must pass. An IMasterUnseen without a MaskOfUnseenItem in the HEAD slot
         // draws nothing, and so does an empty hand list.
@@ -44,7 +44,7 @@ public class UnseenHandLayers<T extends LivingEntity, R extends EntityModel<T>> 
                 // applies to that hand only and does not pile up across the loop.
                 pMatrixStack.m_85836_();
                 float rotY = 90;
-                double dXY;
+                double dX;
                 float rotX;
                 // When m_6047_ is true the arm is lifted by 0.2; otherwise it is not lifted.
                 double dY = pLivingEntity.m_6047_() ? 0.2 : 0;
@@ -52,12 +52,12 @@ public class UnseenHandLayers<T extends LivingEntity, R extends EntityModel<T>> 
                 // pitches are -120 and -240 degrees, each 60 degrees from -180.
                 if (hand.isLeft()) {
                    rotX = -120;
-                   dXY = -0.20;
+                   dX = -0.20;
                 } else {
                     rotX = -240;
-                    dXY = 0.20;
+                    dX = 0.20;
                 }
-                pMatrixStack.m_85837_(dXY, dY, 0);
+                pMatrixStack.m_85837_(dX, dY, 0);
                 this.ARM_MODEL.setAttributes(1, rotX, rotY, 0.0f);
                 // Alpha 0.65 leaves the arm partly see-through. Colour stays white, so the texture
                 // is drawn unchanged.

@@ -64,21 +64,21 @@ public class MoleManRenderer<T extends MoleManEntity> extends BeastRenderer<T> {
                 return ItemDisplayContext.THIRD_PERSON_LEFT_HAND;
             }
 
-            protected void renderStackForBone(PoseStack stack, GeoBone bone, ItemStack item, T currentEntity, MultiBufferSource bufferSource, float partialTick, int packedLight, int packedOverlay) {
+            protected void renderStackForBone(PoseStack poseStack, GeoBone bone, ItemStack item, T currentEntity, MultiBufferSource bufferSource, float partialTick, int packedLight, int packedOverlay) {
                 // This is an identity check: the offsets only apply when the stack is the very
                 // object held by the entity.
                 if (item == currentEntity.m_21205_() || item == currentEntity.m_21206_()) {
                     // Items.f_42452_ gets its own offset and a factor of 3. Any other held item
                     // gets only the second offset.
                     if (item.m_150930_(Items.f_42452_)) {
-                        stack.m_252880_(0.5F, -0.8F, -0.4F);
-                        stack.m_85841_(3.0F, 3.0F, 3.0F);
+                        poseStack.m_252880_(0.5F, -0.8F, -0.4F);
+                        poseStack.m_85841_(3.0F, 3.0F, 3.0F);
                     } else {
-                        stack.m_252880_(0.5F, 0.9F, -0.7F);
+                        poseStack.m_252880_(0.5F, 0.9F, -0.7F);
                     }
                 }
 
-                super.renderStackForBone(stack, bone, item, currentEntity, bufferSource, partialTick, packedLight, packedOverlay);
+                super.renderStackForBone(poseStack, bone, item, currentEntity, bufferSource, partialTick, packedLight, packedOverlay);
             }
         });
     }

@@ -46,9 +46,9 @@ public class UnseenHandRenderer<T extends UnseenHandEntity> extends GeoEntityRen
             return true;
         } else {
             if (livingEntityIn.hasNeckBottom()) {
-                Vec3 vector3d = livingEntityIn.getArmBottom(1f);
-                Vec3 vector3d1 = livingEntityIn.getArmTop(1f);
-                return camera.m_113029_(new AABB(vector3d1.f_82479_, vector3d1.f_82480_, vector3d1.f_82481_, vector3d.f_82479_, vector3d.f_82480_, vector3d.f_82481_));
+                Vec3 armBottom = livingEntityIn.getArmBottom(1f);
+                Vec3 armTop = livingEntityIn.getArmTop(1f);
+                return camera.m_113029_(new AABB(armTop.f_82479_, armTop.f_82480_, armTop.f_82481_, armBottom.f_82479_, armBottom.f_82480_, armBottom.f_82481_));
             } else {
                 return false;
             }
@@ -68,7 +68,7 @@ public class UnseenHandRenderer<T extends UnseenHandEntity> extends GeoEntityRen
         if (head.hasNeckBottom()) {
             // Interpolated from two fields of the renderer's animatable, not of head, and passed
             // to every segment as extra yaw. It is 0 when animatable is null.
-            float f = animatable == null ? 0.0F : Mth.m_14189_(
+            float bodyYaw = animatable == null ? 0.0F : Mth.m_14189_(
                 partialTick,
                 animatable.f_20884_,
                 animatable.f_20883_
@@ -99,7 +99,7 @@ public class UnseenHandRenderer<T extends UnseenHandEntity> extends GeoEntityRen
                 // Light is sampled at each segment's start in world coordinates.
                 int neckLight = getLightColor(head, startPosition.m_82549_(currentNeckButt).m_82549_(renderingAt));
                 renderNeckCube(currentNeckButt, nextNeckButt, poseStack, bufferSource.m_6299_(renderType),
-                    neckLight, overlayCoords, f);
+                    neckLight, overlayCoords, bodyYaw);
                 currentNeckButt = nextNeckButt;
             }
         }
@@ -125,9 +125,9 @@ public class UnseenHandRenderer<T extends UnseenHandEntity> extends GeoEntityRen
      * Combines the light at blockpos with the light at the neighbour returned by m_7494_. Returns
      * 0 when the level check fails.
      */
-    private int getLightColor(T head, Vec3 vector3D) {
+    private int getLightColor(T head, Vec3 point) {
         // The block containing the point, so x = -0.5 maps to block -1.
-        BlockPos blockpos = BlockPos.m_274561_(vector3D.f_82479_, vector3D.f_82480_, vector3D.f_82481_);
+        BlockPos blockpos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
         if (head.m_9236_().m_46805_(blockpos)) {
             int packedlight = LevelRenderer.m_109541_(head.m_9236_(), blockpos);
             int packedlight2 = LevelRenderer.m_109541_(head.m_9236_(), blockpos.m_7494_());
