@@ -21,10 +21,10 @@ public class ClientEvents {
         float partialTick = Minecraft.m_91087_().getPartialTick();
         float tremorAmount = 0.0F;
         if (player != null) {
-            double shakeDistanceScale = 64.0F;
+            double searchRadius = 64.0F;
             double distance = Double.MAX_VALUE;
             if (tremorAmount == 0.0F) {
-                AABB aabb = player.m_20191_().m_82400_(shakeDistanceScale);
+                AABB aabb = player.m_20191_().m_82400_(searchRadius);
                 // When riding a forge, only the ridden entity counts. The 20-block limit and the
                 // m_20096_ check below do not apply.
                 if(player.m_20159_() && player.m_20202_() instanceof NetheriteForgeEntity netheriteForgeEntity){
@@ -36,7 +36,7 @@ public class ClientEvents {
                 else {
                     // Searches a box grown by 64 around the viewer. Every qualifying forge
                     // overwrites tremorAmount, so the last match in the list decides it.
-                    for (Mob screenShaker : Minecraft.m_91087_().f_91073_.m_6443_(Mob.class, aabb, (screenShaked) -> screenShaked instanceof NetheriteForgeEntity && ((NetheriteForgeEntity)screenShaked).getScreenShakeAmount(partialTick) > 0.0F)) {
+                    for (Mob screenShaker : Minecraft.m_91087_().f_91073_.m_6443_(Mob.class, aabb, (mob) -> mob instanceof NetheriteForgeEntity && ((NetheriteForgeEntity)mob).getScreenShakeAmount(partialTick) > 0.0F)) {
                         NetheriteForgeEntity shakesScreen = (NetheriteForgeEntity)screenShaker;
                         if (player.m_20096_() && screenShaker.m_20270_(player) < 20.0F) {
                             distance = screenShaker.m_20270_(player);
