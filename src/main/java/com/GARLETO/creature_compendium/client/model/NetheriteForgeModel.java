@@ -14,7 +14,7 @@ public class NetheriteForgeModel<T extends NetheriteForgeEntity> extends GeoMode
 
     @Override
     public ResourceLocation getTextureResource(T object) {
-        return getTextureForIsShiny(object);
+        return getTextureForState(object);
     }
 
     @Override
@@ -27,10 +27,10 @@ public class NetheriteForgeModel<T extends NetheriteForgeEntity> extends GeoMode
      * textures/entity/netherite_forge/shiny/netherite_forge_shiny2.png; neither gives
      * textures/entity/netherite_forge/netherite_forge1.png.
      */
-    public ResourceLocation getTextureForIsShiny(T object){
-        String k = object.isDetonate() ? "2" : "1";
-        String r = "netherite_forge";
-        String name = object.isShiny() ? r + "/shiny/" + r + "_shiny" + k : r + "/" + r + k;
+    public ResourceLocation getTextureForState(T object){
+        String suffix = object.isDetonate() ? "2" : "1";
+        String base = "netherite_forge";
+        String name = object.isShiny() ? base + "/shiny/" + base + "_shiny" + suffix : base + "/" + base + suffix;
         return new ResourceLocation("creature_compendium", "textures/entity/" + name + ".png");
     }
 }

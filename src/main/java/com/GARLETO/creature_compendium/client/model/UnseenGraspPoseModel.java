@@ -24,8 +24,8 @@ public class UnseenGraspPoseModel <T extends UnseenGraspEntity> extends GeoModel
         if(object.isGhostFace()){
             return new ResourceLocation("creature_compendium", "textures/entity/unseen_grasp/unseen_slasher.png");
         }
-        String r = "unseen_grasp";
-        String name = object.isShiny() ? r + "/shiny/"+r+"_shiny" : r + "/" + r;
+        String base = "unseen_grasp";
+        String name = object.isShiny() ? base + "/shiny/"+base+"_shiny" : base + "/" + base;
         return new ResourceLocation("creature_compendium", "textures/entity/"+name+".png");
     }
 

@@ -20,8 +20,8 @@ public class UnseenHandModel <T extends UnseenHandEntity> extends GeoModel<T> {
         if(object.isGhostFace()){
             return new ResourceLocation("creature_compendium", "textures/entity/unseen_grasp/unseen_slasher.png");
         }
-        String r = "unseen_grasp";
-        String name = object.isShiny() ? r + "/shiny/"+r+"_shiny" : r + "/" + r;
+        String base = "unseen_grasp";
+        String name = object.isShiny() ? base + "/shiny/"+base+"_shiny" : base + "/" + base;
         return new ResourceLocation("creature_compendium", "textures/entity/"+name+".png");
     }
 
