@@ -96,7 +96,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
      * Set to 240 when a snowball is formed. It counts down in m_8107_ only while a snowball is
      * held and m_5448_ is null. At 0 the snowball is dropped from the offhand.
      */
-    public int pancinseTimer = 0;
+    public int snowballTimer = 0;
 
     /**
      * Set to 1200 when the fur is cut and counted down while isCut. It is saved as "furTimer" so
@@ -316,9 +316,9 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
     /**
      * Keeps m_21839_ equal to the value just passed to m_21837_.
      */
-    public void m_21837_(boolean p_21838_) {
-        super.m_21837_(p_21838_);
-        this.m_21839_(p_21838_);
+    public void m_21837_(boolean orderedToSit) {
+        super.m_21837_(orderedToSit);
+        this.m_21839_(orderedToSit);
     }
 
     /**
@@ -392,7 +392,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
         pCompound.m_128379_("isCut", this.isCut());
         pCompound.m_128405_("furTimer", growFurTimer);
         pCompound.m_128405_("snowTimer", snowAttackTimer);
-        pCompound.m_128405_("snowballTimer", pancinseTimer);
+        pCompound.m_128405_("snowballTimer", snowballTimer);
         m_252802_(pCompound);
     }
 
@@ -403,7 +403,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
         this.setIsCut(pCompound.m_128471_("isCut"));
         this.growFurTimer = pCompound.m_128451_("furTimer");
         this.snowAttackTimer = pCompound.m_128451_("snowTimer");
-        this.pancinseTimer = pCompound.m_128451_("snowballTimer");
+        this.snowballTimer = pCompound.m_128451_("snowballTimer");
         this.m_253224_(pCompound);
     }
 
@@ -476,9 +476,9 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
         return  flag && this.m_21531_() && MoleManIA.wantsToPickup(this, stack);
     }
 
-    protected void m_7581_(ItemEntity p_21469_) {
-        m_21053_(p_21469_);
-        MoleManIA.pickUpItem(this, p_21469_);
+    protected void m_7581_(ItemEntity itemEntity) {
+        m_21053_(itemEntity);
+        MoleManIA.pickUpItem(this, itemEntity);
     }
 
     public LivingEntity getTargetRangedAttack() {
@@ -610,8 +610,8 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
         super.m_8107_();
         // With a target present, the snowball countdown pauses rather than resets.
         if(this.hasSnowball() && m_5448_() == null) {
-            pancinseTimer --;
-            if(pancinseTimer == 0) {
+            snowballTimer --;
+            if(snowballTimer == 0) {
                 setHasSnowball(false);
                 this.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
             }
@@ -839,7 +839,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
             }
             if (snowAttackTimer == 0 ) {
                 // The held snowball lasts 240 target-free ticks before being dropped.
-                pancinseTimer = 240;
+                snowballTimer = 240;
                 ItemStack newSnow = new ItemStack(Items.f_42452_);
                 this.m_8061_(EquipmentSlot.OFFHAND, newSnow);
                 setHasSnowball(true);
