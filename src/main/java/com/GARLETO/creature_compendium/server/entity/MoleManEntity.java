@@ -739,8 +739,6 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
             boolean isDone = this.m_21573_().m_26571_();
             if(pEntity.f_146808_ && (d0 < 2.0D || isDone)) {
 
-                boolean flag = false;
-
                 // Scans every block within 1 of the bounding box. The first PowderSnowBlock found
                 // starts playDig and returns true. Otherwise the result is false.
                 AABB aabb = this.m_20191_().m_82400_(1.0D);
@@ -753,7 +751,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
                     }
                 }
 
-                return flag;
+                return false;
 
             } else {
                 return false;
@@ -767,7 +765,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
 
     public void updateAttributes() {
         // Max health is 30 plus two random draws.
-        this.m_21051_(Attributes.f_22276_).m_22100_(30.0D + (double)this.f_19796_.m_216339_(1, 8) + (double)this.f_19796_.m_216339_(1, 7));
+        this.m_21051_(Attributes.f_22276_).m_22100_(30.0D + this.f_19796_.m_216339_(1, 8) + this.f_19796_.m_216339_(1, 7));
     }
 
     /**
@@ -820,7 +818,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
         double d3 = pTarget.m_20189_() - this.m_20189_();
         // The arc lift is 0.2 per block of horizontal distance. For example, a target 10 blocks
         // away adds 2.0 to the vertical component.
-        double d4 = Math.sqrt(d1 * d1 + d3 * d3) * (double)0.2F;
+        double d4 = Math.sqrt(d1 * d1 + d3 * d3) * 0.2F;
         snowball.m_6686_(d1, d2 + d4, d3, 1.6F, 1.0F);
         this.m_9236_().m_7967_(snowball);
     }
@@ -899,7 +897,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
             if(!itemstack.m_41619_() && itemstack.m_41720_() instanceof ArmorItem armoritem) {
                 int i = armoritem.m_40404_() + 2;
                 if(i != 0) {
-                    this.m_21051_(Attributes.f_22284_).m_22118_(new AttributeModifier(MOLEMAN_ARMOR_UUID, "Moleman armor bonus", (double)i, AttributeModifier.Operation.ADDITION));
+                    this.m_21051_(Attributes.f_22284_).m_22118_(new AttributeModifier(MOLEMAN_ARMOR_UUID, "Moleman armor bonus", i, AttributeModifier.Operation.ADDITION));
                 }
             }
         }
