@@ -163,11 +163,11 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
         return this.f_19804_.m_135370_(ON_COMBAT);
     }
 
-    public void setOnCombat(boolean attacking) {
-        this.f_19804_.m_135381_(ON_COMBAT, attacking);
+    public void setOnCombat(boolean onCombat) {
+        this.f_19804_.m_135381_(ON_COMBAT, onCombat);
         // About 500 ticks of combat after each landed hit or accepted damage. Every new hit
         // restarts the count.
-        this.combatTimer = attacking ? 500 : 0;
+        this.combatTimer = onCombat ? 500 : 0;
     }
 
     public void m_8119_() {
@@ -330,8 +330,8 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
         return this.f_19804_.m_135370_(IS_ALPHA);
     }
 
-    public void setIsAlpha(boolean attacking) {
-        this.f_19804_.m_135381_(IS_ALPHA, attacking);
+    public void setIsAlpha(boolean alpha) {
+        this.f_19804_.m_135381_(IS_ALPHA, alpha);
     }
 
     public boolean isSleepyTime(){
@@ -379,8 +379,8 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
         return this.f_19804_.m_135370_(IS_SHINY);
     }
 
-    public void setIsShiny(boolean attacking) {
-        this.f_19804_.m_135381_(IS_SHINY, attacking);
+    public void setIsShiny(boolean shiny) {
+        this.f_19804_.m_135381_(IS_SHINY, shiny);
     }
 
     public float[] getParticleColorShiny(){

@@ -134,8 +134,8 @@ public class CursesEntity extends Monster implements IShinyEntity, IScalableEnti
         return this.f_19804_.m_135370_(IS_SHINY);
     }
 
-    public void setIsShiny(boolean attacking) {
-        this.f_19804_.m_135381_(IS_SHINY, attacking);
+    public void setIsShiny(boolean shiny) {
+        this.f_19804_.m_135381_(IS_SHINY, shiny);
     }
 
     @Nullable

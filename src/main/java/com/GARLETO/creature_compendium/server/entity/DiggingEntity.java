@@ -52,8 +52,8 @@ public class DiggingEntity extends BeastEntity {
         this.diggingTimer = compound.m_128451_("diggingTimer");
     }
 
-    public void setDigging(boolean attacking) {
-        this.f_19804_.m_135381_(DIGGING, attacking);
+    public void setDigging(boolean digging) {
+        this.f_19804_.m_135381_(DIGGING, digging);
     }
 
     public boolean isDigging(){

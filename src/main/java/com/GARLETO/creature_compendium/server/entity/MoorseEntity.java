@@ -256,10 +256,10 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
             }
         }
     }
-    private void setAttacking(boolean move) {
-        this.f_19804_.m_135381_(IS_ATTACKING, move);
+    private void setAttacking(boolean attacking) {
+        this.f_19804_.m_135381_(IS_ATTACKING, attacking);
         // An attack lasts 20 ticks; clearing the flag also clears the timer.
-        this.attackTimer = move ? 20 : 0;
+        this.attackTimer = attacking ? 20 : 0;
     }
     public boolean isAttacking(){
         return this.f_19804_.m_135370_(IS_ATTACKING);

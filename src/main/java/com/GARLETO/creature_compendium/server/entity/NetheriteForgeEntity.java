@@ -233,7 +233,7 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 	}
 
 
-	public void setDetonate(boolean pFireCaster){ this.f_19804_.m_135381_(DETONATE, pFireCaster);}
+	public void setDetonate(boolean pDetonate){ this.f_19804_.m_135381_(DETONATE, pDetonate);}
 
 	public boolean isDetonate(){
 		return this.f_19804_.m_135370_(DETONATE);
