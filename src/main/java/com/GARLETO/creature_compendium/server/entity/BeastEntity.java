@@ -12,7 +12,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Random;
 
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -76,7 +75,7 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
     }
 
     public double getTick(Object animatable) {
-        return (double) this.f_19797_;
+        return this.f_19797_;
     }
 
     @Nullable
@@ -89,7 +88,7 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
     }
 
     public int getTypeIdEyes() {
-        return (Integer) this.f_19804_.m_135370_(ID_EYES);
+        return this.f_19804_.m_135370_(ID_EYES);
     }
 
     public EyesColor getIdEyes() {
@@ -103,7 +102,7 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
     }
 
     public int getTypeIdVariant() {
-        return (Integer) this.f_19804_.m_135370_(ID_VARIANT);
+        return this.f_19804_.m_135370_(ID_VARIANT);
     }
 
     public BeastEntity.Variant getIdVariant() {
@@ -234,7 +233,7 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
             this.f_20883_ = 0;
             if(m_9236_().f_46443_ && f_19797_ % 35 == 0){
                 float[] valores = getParticlePosZ();
-                this.m_9236_().m_7106_((ParticleOptions) BKParticles.Z_PARTICLE.get(), this.m_20185_() - (double)valores[0], this.m_20186_() + 1, this.m_20189_() + (double)valores[1], 0, 0.001, 0);
+                this.m_9236_().m_7106_(BKParticles.Z_PARTICLE.get(), this.m_20185_() - valores[0], this.m_20186_() + 1, this.m_20189_() + valores[1], 0, 0.001, 0);
             }
         }
 
@@ -396,7 +395,7 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
          * Sorted by id so that the array index equals the id. Ids must stay contiguous from 0 for
          * byId to be correct.
          */
-        private static final BeastEntity.Variant[] BY_ID = (BeastEntity.Variant[]) Arrays.stream(values()).sorted(Comparator.comparingInt(BeastEntity.Variant::getId)).toArray((size) -> {
+        private static final BeastEntity.Variant[] BY_ID = Arrays.stream(values()).sorted(Comparator.comparingInt(BeastEntity.Variant::getId)).toArray((size) -> {
             return new BeastEntity.Variant[size];
         });
         private final int id;
@@ -421,7 +420,7 @@ public class BeastEntity extends TamableAnimal implements GeoAnimatable, IShinyE
         EYES2(1),
         EYES3(2);
 
-        private static final BeastEntity.EyesColor[] BY_ID = (BeastEntity.EyesColor[]) Arrays.stream(values()).sorted(Comparator.comparingInt(BeastEntity.EyesColor::getId)).toArray((size) -> {
+        private static final BeastEntity.EyesColor[] BY_ID = Arrays.stream(values()).sorted(Comparator.comparingInt(BeastEntity.EyesColor::getId)).toArray((size) -> {
             return new BeastEntity.EyesColor[size];
         });
         private final int id;

@@ -141,7 +141,7 @@ public class CursesEntity extends Monster implements IShinyEntity, IScalableEnti
     @Nullable
     public UUID m_21805_() {
         // An empty Optional is returned as null.
-        return (UUID)((Optional)this.f_19804_.m_135370_(DATA_OWNERUUID_ID)).orElse((UUID) null);
+        return this.f_19804_.m_135370_(DATA_OWNERUUID_ID).orElse(null);
     }
 
     public void setOwnerUUID(@javax.annotation.Nullable UUID ownerUuid) {

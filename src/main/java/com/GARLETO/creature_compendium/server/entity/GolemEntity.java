@@ -232,12 +232,12 @@ public abstract class GolemEntity extends AbstractGolem implements GeoEntity, Ow
         // The side of the rider's main arm is tried first: a right-armed rider gives +90 degrees
         // from the golem's yaw. Then the opposite side is tried, and the golem's own position is
         // the last fallback.
-        Vec3 vec3 = AbstractGolem.m_19903_((double) this.m_20205_(), (double)pLivingEntity.m_20205_(), this.m_146908_() + (pLivingEntity.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 vec3 = AbstractGolem.m_19903_(this.m_20205_(), pLivingEntity.m_20205_(), this.m_146908_() + (pLivingEntity.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
         Vec3 vec31 = this.getDismountLocationInDirection(vec3, pLivingEntity);
         if (vec31 != null) {
             return vec31;
         } else {
-            Vec3 vec32 = AbstractGolem.m_19903_((double) this.m_20205_(), (double)pLivingEntity.m_20205_(), this.m_146908_() + (pLivingEntity.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 vec32 = AbstractGolem.m_19903_(this.m_20205_(), pLivingEntity.m_20205_(), this.m_146908_() + (pLivingEntity.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
             Vec3 vec33 = this.getDismountLocationInDirection(vec32, pLivingEntity);
             return vec33 != null ? vec33 : this.m_20182_();
         }

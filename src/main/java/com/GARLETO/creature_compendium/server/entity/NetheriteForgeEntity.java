@@ -781,7 +781,7 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 
 	public float damageExtraForMaterialWeakness(ItemStack stack, LivingEntity living){
 		int enchantLevel = EnchantmentHelper.m_44836_(Enchantments.f_44984_, living);
-		return 1.0F + 2.0F * (float) enchantLevel;
+		return 1.0F + 2.0F * enchantLevel;
 	}
 
 	/**
@@ -876,7 +876,7 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 			Vec3 lookVector = controlling.m_20252_(1.0F);
 			Vector3f vector3f = lookVector.m_252839_().rotate(quaternionf);
 			fireball.m_146884_(new Vec3(fireball.m_20185_(), fireball.m_20186_() , fireball.m_20189_()));
-			fireball.m_6686_((double) vector3f.x(), (double) vector3f.y(), (double) vector3f.z(), 0.75F, 0);
+			fireball.m_6686_(vector3f.x(), vector3f.y(), vector3f.z(), 0.75F, 0);
 			this.m_9236_().m_7967_(fireball);
 		}
 	}

@@ -5,7 +5,6 @@ import com.GARLETO.creature_compendium.common.registry.BKSounds;
 import java.util.EnumSet;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.DifficultyInstance;
@@ -120,7 +119,7 @@ public class PaloEntity extends Monster {
                 this.m_25563_();
                 this.goalOwner.m_7327_(entity);
                 // A null player means the slam sound is sent to every nearby listener.
-                goalOwner.m_9236_().m_6269_(null, goalOwner, (SoundEvent) BKSounds.NETHERFORGE_SLAM.get(), SoundSource.HOSTILE, 1.5f, 1f);
+                goalOwner.m_9236_().m_6269_(null, goalOwner, BKSounds.NETHERFORGE_SLAM.get(), SoundSource.HOSTILE, 1.5f, 1f);
                 this.goalOwner.m_21563_().m_24960_(entity, 30.0F, 30.0F);
                 this.goalOwner.m_5618_(this.goalOwner.m_6080_());
             }

@@ -478,7 +478,7 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
             float yawDegrees = this.m_5686_(1);
             float offset = (float) ((yawDegrees + 90) * 0.01745329238474369);
             offset = Mth.m_14089_(offset);
-            pPassenger.m_146884_(this.m_20182_().m_82520_(0.0, (double) (offset * 1.5), 0.0));
+            pPassenger.m_146884_(this.m_20182_().m_82520_(0.0, offset * 1.5, 0.0));
         }
     }
 
