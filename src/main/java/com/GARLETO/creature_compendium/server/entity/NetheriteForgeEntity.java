@@ -96,8 +96,8 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 	private float screenShakeAmount;
 	Vec3 anchorPoint = Vec3.f_82478_;
 
-	public NetheriteForgeEntity(EntityType<? extends AbstractGolem> p_21803_, Level p_21804_) {
-		super(p_21803_, p_21804_);
+	public NetheriteForgeEntity(EntityType<? extends AbstractGolem> entityType, Level level) {
+		super(entityType, level);
 	}
 
 	public static AttributeSupplier setAttributes() {
@@ -250,10 +250,10 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 	 * Only a killer holding a pickaxe ends the golem. Any other lethal hit leaves 1 health, marks
 	 * it defeated and puts it to sleep in state 0.
 	 */
-	public void m_6667_(DamageSource p_21014_){
-		if (p_21014_.m_7639_() instanceof LivingEntity living && living.m_6844_(EquipmentSlot.MAINHAND).m_41720_() instanceof PickaxeItem) {
+	public void m_6667_(DamageSource source){
+		if (source.m_7639_() instanceof LivingEntity living && living.m_6844_(EquipmentSlot.MAINHAND).m_41720_() instanceof PickaxeItem) {
 			this.m_21153_(0.0F);
-			super.m_6667_(p_21014_);
+			super.m_6667_(source);
 		}else {
 			this.m_21153_(1.0F);
 			this.setDefeat(true);
@@ -375,7 +375,7 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 		}
 	}
 
-	public void m_7888_(int p_21696_) {
+	public void m_7888_(int jumpPower) {
 	}
 
 	public void m_7199_(int value) {
@@ -944,7 +944,7 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 		this.m_5496_(BKSounds.NETHERFORGE_STEP.get(), 1.0F, 1.0F);
 	}
 
-	protected SoundEvent m_7975_(DamageSource p_21261_) {
+	protected SoundEvent m_7975_(DamageSource damageSource) {
 		return SoundEvents.f_12008_;
 	}
 
@@ -973,18 +973,18 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 
 		private final int id;
 
-		state(int p_30984_){
-			this.id = p_30984_;
+		state(int id){
+			this.id = id;
 		}
 
 		public int getId() {
 			return this.id;
 		}
 
-		public static NetheriteForgeEntity.state byId(int p_30987_) {
+		public static NetheriteForgeEntity.state byId(int id) {
 			// The id is taken modulo the table size, so 3 maps back to INACTIVE and 4 to ACTIVE.
 			// getState masks with 255 first, so the index is never negative.
-			return BY_ID[p_30987_ % BY_ID.length];
+			return BY_ID[id % BY_ID.length];
 		}
 	}
 

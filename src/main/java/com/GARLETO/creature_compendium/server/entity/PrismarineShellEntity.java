@@ -455,14 +455,14 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
     }
 
     @Override
-    public void m_7888_(int p_32390_) {
+    public void m_7888_(int jumpPower) {
     }
 
     /**
      * The argument is ignored. The chosen action comes from getAction inside handleAction.
      */
     @Override
-    public void m_7199_(int v) {
+    public void m_7199_(int jumpPower) {
         handleAction();
     }
 
@@ -625,13 +625,13 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
         }
     }
 
-    public void m_7378_(CompoundTag p_21450_) {
-        super.m_7378_(p_21450_);
-        this.setIdState(p_21450_.m_128451_("state"));
-        this.setDefeat(p_21450_.m_128471_("defeat"));
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.setIdState(tag.m_128451_("state"));
+        this.setDefeat(tag.m_128471_("defeat"));
 
         for (int i = 1; i < 5; i++) {
-            this.setCoralColor(i, p_21450_.m_128451_("coralColor" + i));
+            this.setCoralColor(i, tag.m_128451_("coralColor" + i));
         }
     }
 
@@ -658,9 +658,9 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
         super.m_20153_();
     }
 
-    protected void m_20351_(Entity p_20352_) {
-        p_20352_.m_6842_(false);
-        super.m_20351_(p_20352_);
+    protected void m_20351_(Entity passenger) {
+        passenger.m_6842_(false);
+        super.m_20351_(passenger);
     }
 
     public void m_8119_() {
@@ -736,12 +736,12 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
     }
 
     @Override
-    public boolean m_7307_(Entity p_20355_) {
+    public boolean m_7307_(Entity entity) {
         // While ridden, the golem's only ally is its controlling rider. A tame golem with
         // friendlyFire set is allied only with its owner.
-        if (this.m_20160_()) return p_20355_ == this.m_6688_();
-        if (this.isTame() && BKConfig.friendlyFire) return p_20355_ == this.m_269323_();
-        return super.m_7307_(p_20355_);
+        if (this.m_20160_()) return entity == this.m_6688_();
+        if (this.isTame() && BKConfig.friendlyFire) return entity == this.m_269323_();
+        return super.m_7307_(entity);
     }
 
     /**
@@ -894,7 +894,7 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
     }
 
     @Nullable
-    protected SoundEvent m_7975_(DamageSource p_28299_) {
+    protected SoundEvent m_7975_(DamageSource damageSource) {
         return SoundEvents.f_12008_;
     }
 
@@ -1077,8 +1077,8 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
 
         private final PrismarineShellEntity golem;
 
-        public PrismarineShellEntityGoToBeachGoal(PrismarineShellEntity p_30004_) {
-            this.golem = p_30004_;
+        public PrismarineShellEntityGoToBeachGoal(PrismarineShellEntity golem) {
+            this.golem = golem;
         }
 
         /**

@@ -76,9 +76,9 @@ public class RiderBeastEntity extends BeastEntity implements PlayerRideableJumpi
     }
 
     @Override
-    public void m_19956_(Entity p_21293_, Entity.MoveFunction p_21294_) {
+    public void m_19956_(Entity passenger, Entity.MoveFunction moveFunction) {
 
-        super.m_19956_(p_21293_, p_21294_);
+        super.m_19956_(passenger, moveFunction);
     }
 
     public float getRotY() {
