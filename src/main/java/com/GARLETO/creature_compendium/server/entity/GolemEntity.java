@@ -189,10 +189,10 @@ public abstract class GolemEntity extends AbstractGolem implements GeoEntity, Ow
     }
 
     @javax.annotation.Nullable
-    private Vec3 getDismountLocationInDirection(Vec3 pAbs, LivingEntity pLivingEntity) {
-        double d0 = this.m_20185_() + pAbs.f_82479_;
+    private Vec3 getDismountLocationInDirection(Vec3 pDirection, LivingEntity pLivingEntity) {
+        double d0 = this.m_20185_() + pDirection.f_82479_;
         double d1 = this.m_20191_().f_82289_;
-        double d2 = this.m_20189_() + pAbs.f_82481_;
+        double d2 = this.m_20189_() + pDirection.f_82481_;
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
         for(Pose pose : pLivingEntity.m_7431_()) {
             mutablePos.m_122169_(d0, d1, d2);

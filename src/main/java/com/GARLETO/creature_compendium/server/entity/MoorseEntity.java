@@ -601,8 +601,8 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
         private final double speedModifier;
         private Vec3 targetPos;
 
-        public ChargedGoal(MoorseEntity pathfinders, double pSpeedModifier) {
-            this.curse = pathfinders;
+        public ChargedGoal(MoorseEntity moorse, double pSpeedModifier) {
+            this.curse = moorse;
             this.speedModifier = pSpeedModifier;
             // Claiming both movement and looking keeps other goals from steering the mob during a
             // charge.

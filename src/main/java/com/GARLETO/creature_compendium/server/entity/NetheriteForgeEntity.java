@@ -926,11 +926,11 @@ public class NetheriteForgeEntity extends GolemEntity implements IRangerEntity{
 		this.cooldownDetonate = 800;
 	}
 
-	public void startCharged(LivingEntity livingentity) {
+	public void startCharged(LivingEntity target) {
 		this.playFireCaster();
-		this.m_6710_(livingentity);
+		this.m_6710_(target);
 		if (!this.m_9236_().f_46443_){
-			PacketHandler.sendToAllTracking(new PacketSyncAnimAttack(this, 2, livingentity), this);
+			PacketHandler.sendToAllTracking(new PacketSyncAnimAttack(this, 2, target), this);
 		}
 	}
 

@@ -102,9 +102,9 @@ public class PaloEntity extends Monster {
     static class AttackGoal extends MeleeAttackGoal {
         private final PaloEntity goalOwner;
 
-        public AttackGoal(PaloEntity phoenixEntity, double speed, boolean useLongMemory) {
-            super(phoenixEntity, speed, useLongMemory);
-            this.goalOwner = phoenixEntity;
+        public AttackGoal(PaloEntity entity, double speed, boolean useLongMemory) {
+            super(entity, speed, useLongMemory);
+            this.goalOwner = entity;
             // Claiming MOVE, JUMP and LOOK keeps other goals that need these flags from running
             // alongside this one.
             this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.JUMP, Goal.Flag.LOOK));

@@ -146,7 +146,7 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
             public boolean m_8036_() {
                 // Wandering is allowed only on land and only while the immobility check in m_6107_
                 // is false. That check covers inactive, attacking and state-change time.
-                return super.m_8036_() && !this.f_25725_.m_20072_() && this.f_25725_ instanceof PrismarineShellEntity netheriteForgeEntity && !netheriteForgeEntity.m_6107_();
+                return super.m_8036_() && !this.f_25725_.m_20072_() && this.f_25725_ instanceof PrismarineShellEntity golem && !golem.m_6107_();
             }
         });
         // Owner-defence and owner-attack targeting are held off while the golem is inactive.
@@ -795,13 +795,13 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
         double dy = target.m_20188_() - this.m_20186_() + waterOffset;
         double dz = target.m_20189_() - this.m_20189_() + vec3.f_82481_;
         if (!vortexActive) {
-            WaterProjectile largefireball = new WaterProjectile(this, this.m_9236_(), 100);
-            largefireball.m_6686_(dx, dy, dz, 0.6f, 1.0f);
-            this.m_9236_().m_7967_(largefireball);
+            WaterProjectile projectile = new WaterProjectile(this, this.m_9236_(), 100);
+            projectile.m_6686_(dx, dy, dz, 0.6f, 1.0f);
+            this.m_9236_().m_7967_(projectile);
         } else {
-            VortexProjectile largefireball = new VortexProjectile(this, this.m_9236_());
-            largefireball.m_6686_(dx, dy, dz, 0.5f, 1.0f);
-            this.m_9236_().m_7967_(largefireball);
+            VortexProjectile projectile = new VortexProjectile(this, this.m_9236_());
+            projectile.m_6686_(dx, dy, dz, 0.5f, 1.0f);
+            this.m_9236_().m_7967_(projectile);
         }
     }
 
@@ -809,7 +809,7 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
         if (!this.vortexActive) {
             if (this.m_6688_() != null) {
                 LivingEntity controlling = this.m_6688_();
-                WaterProjectile largefireball = new WaterProjectile(this, this.m_9236_(), 100);
+                WaterProjectile projectile = new WaterProjectile(this, this.m_9236_(), 100);
                 Vec3 axis = controlling.m_20289_(1);
                 // The rotation angle is 0, so this quaternion is the identity. The shot goes
                 // straight along the rider's look vector.
@@ -817,21 +817,21 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
                 Vec3 lookAngle = controlling.m_20252_(1);
                 Vector3f direction = lookAngle.m_252839_().rotate(rotation);
                 // The water shot starts one block above the rider's eye height.
-                largefireball.m_146884_(new Vec3(controlling.m_20185_(), controlling.m_20188_() + 1, controlling.m_20189_()));
-                largefireball.m_6686_(direction.x(), direction.y(), direction.z(), 0.6f, 1.0f);
-                this.m_9236_().m_7967_(largefireball);
+                projectile.m_146884_(new Vec3(controlling.m_20185_(), controlling.m_20188_() + 1, controlling.m_20189_()));
+                projectile.m_6686_(direction.x(), direction.y(), direction.z(), 0.6f, 1.0f);
+                this.m_9236_().m_7967_(projectile);
             }
         } else {
             if (this.m_6688_() != null) {
                 LivingEntity controlling = this.m_6688_();
-                VortexProjectile largefireball = new VortexProjectile(this, this.m_9236_());
+                VortexProjectile projectile = new VortexProjectile(this, this.m_9236_());
                 Vec3 axis = controlling.m_20289_(1);
                 Quaternionf rotation = new Quaternionf().setAngleAxis(0.0D, axis.f_82479_, axis.f_82480_, axis.f_82481_);
                 Vec3 lookAngle = controlling.m_20252_(1);
                 Vector3f direction = lookAngle.m_252839_().rotate(rotation);
-                largefireball.m_146884_(new Vec3(controlling.m_20185_(), controlling.m_20188_(), controlling.m_20189_()));
-                largefireball.m_6686_(direction.x(), direction.y(), direction.z(), 0.5f, 1.0f);
-                this.m_9236_().m_7967_(largefireball);
+                projectile.m_146884_(new Vec3(controlling.m_20185_(), controlling.m_20188_(), controlling.m_20189_()));
+                projectile.m_6686_(direction.x(), direction.y(), direction.z(), 0.5f, 1.0f);
+                this.m_9236_().m_7967_(projectile);
             }
         }
     }
@@ -869,10 +869,10 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
     }
 
     @Override
-    public void startCharged(LivingEntity livingentity) {
+    public void startCharged(LivingEntity target) {
         this.shootTimer = 65;
-        this.m_6710_(livingentity);
-        if (!this.m_9236_().f_46443_) PacketHandler.sendToAllTracking(new PacketSyncAnimAttack(this, 2, livingentity), this);
+        this.m_6710_(target);
+        if (!this.m_9236_().f_46443_) PacketHandler.sendToAllTracking(new PacketSyncAnimAttack(this, 2, target), this);
     }
 
     @Override
