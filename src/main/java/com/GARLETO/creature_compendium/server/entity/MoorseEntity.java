@@ -350,28 +350,28 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
         double d0 = this.m_20185_() + pDirection.f_82479_;
         double d1 = this.m_20191_().f_82289_;
         double d2 = this.m_20189_() + pDirection.f_82481_;
-        BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
+        BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
         for(Pose pose : pEntity.m_7431_()) {
-            blockpos$mutableblockpos.m_122169_(d0, d1, d2);
+            mutablePos.m_122169_(d0, d1, d2);
             double d3 = this.m_20191_().f_82292_ + 0.75D;
 
             do {
-                double d4 = this.m_9236_().m_45573_(blockpos$mutableblockpos);
-                if ((double)blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                double d4 = this.m_9236_().m_45573_(mutablePos);
+                if ((double)mutablePos.m_123342_() + d4 > d3) {
                     break;
                 }
 
                 if (DismountHelper.m_38439_(d4)) {
                     AABB aabb = pEntity.m_21270_(pose);
-                    Vec3 Vector3d = new Vec3(d0, (double)blockpos$mutableblockpos.m_123342_() + d4, d2);
-                    if (DismountHelper.m_38456_(this.m_9236_(), pEntity, aabb.m_82383_(Vector3d))) {
+                    Vec3 vec3 = new Vec3(d0, (double)mutablePos.m_123342_() + d4, d2);
+                    if (DismountHelper.m_38456_(this.m_9236_(), pEntity, aabb.m_82383_(vec3))) {
                         pEntity.m_20124_(pose);
-                        return Vector3d;
+                        return vec3;
                     }
                 }
 
-                blockpos$mutableblockpos.m_122173_(Direction.UP);
-            } while((double)blockpos$mutableblockpos.m_123342_() < d3);
+                mutablePos.m_122173_(Direction.UP);
+            } while((double)mutablePos.m_123342_() < d3);
         }
         return null;
     }
@@ -387,14 +387,14 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
     public Vec3 m_7688_(LivingEntity pRider) {
         // It tries the rider's main-arm side first, then the other side. If neither works, the
         // rider is left at the mount's own position.
-        Vec3 Vector3d = m_19903_(this.m_20205_(), pRider.m_20205_(), this.m_146908_() + (pRider.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
-        Vec3 Vector3d1 = this.getDismountLocationInDirection(Vector3d, pRider);
-        if (Vector3d1 != null) {
-            return Vector3d1;
+        Vec3 vec3 = m_19903_(this.m_20205_(), pRider.m_20205_(), this.m_146908_() + (pRider.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 vec31 = this.getDismountLocationInDirection(vec3, pRider);
+        if (vec31 != null) {
+            return vec31;
         } else {
-            Vec3 Vector3d2 = m_19903_(this.m_20205_(), pRider.m_20205_(), this.m_146908_() + (pRider.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
-            Vec3 Vector3d3 = this.getDismountLocationInDirection(Vector3d2, pRider);
-            return Vector3d3 != null ? Vector3d3 : this.m_20182_();
+            Vec3 vec32 = m_19903_(this.m_20205_(), pRider.m_20205_(), this.m_146908_() + (pRider.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 vec33 = this.getDismountLocationInDirection(vec32, pRider);
+            return vec33 != null ? vec33 : this.m_20182_();
         }
     }
     public void doPlayerRide(Player pPlayer) {

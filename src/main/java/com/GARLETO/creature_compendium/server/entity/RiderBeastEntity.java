@@ -115,24 +115,24 @@ public class RiderBeastEntity extends BeastEntity implements PlayerRideableJumpi
         double d0 = this.m_20185_() + pDirection.f_82479_;
         double d1 = this.m_20191_().f_82289_;
         double d2 = this.m_20189_() + pDirection.f_82481_;
-        BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
+        BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
         UnmodifiableIterator poseIterator = pPassenger.m_7431_().iterator();
 
         while(poseIterator.hasNext()) {
             Pose pose = (Pose)poseIterator.next();
             // The position is reset for each pose because the inner loop moved it upward.
-            blockpos$mutableblockpos.m_122169_(d0, d1, d2);
+            mutablePos.m_122169_(d0, d1, d2);
             double d3 = this.m_20191_().f_82292_ + 0.75D;
 
             do {
-                double d4 = this.m_9236_().m_45573_(blockpos$mutableblockpos);
-                if ((double)blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                double d4 = this.m_9236_().m_45573_(mutablePos);
+                if ((double)mutablePos.m_123342_() + d4 > d3) {
                     break;
                 }
 
                 if (DismountHelper.m_38439_(d4)) {
                     AABB aabb = pPassenger.m_21270_(pose);
-                    Vec3 vec3 = new Vec3(d0, (double)blockpos$mutableblockpos.m_123342_() + d4, d2);
+                    Vec3 vec3 = new Vec3(d0, (double)mutablePos.m_123342_() + d4, d2);
                     if (DismountHelper.m_38456_(this.m_9236_(), pPassenger, aabb.m_82383_(vec3))) {
                         // Side effect: the passenger is switched to the pose that fit.
                         pPassenger.m_20124_(pose);
@@ -140,22 +140,22 @@ public class RiderBeastEntity extends BeastEntity implements PlayerRideableJumpi
                     }
                 }
 
-                blockpos$mutableblockpos.m_122173_(Direction.UP);
-            } while((double)blockpos$mutableblockpos.m_123342_() < d3);
+                mutablePos.m_122173_(Direction.UP);
+            } while((double)mutablePos.m_123342_() < d3);
         }
 
         return null;
     }
 
     @Override
-    public InteractionResult m_6071_(Player Player, InteractionHand hand) {
+    public InteractionResult m_6071_(Player player, InteractionHand hand) {
         // Only the owner of a tamed beast mounts. The superclass handler still runs, and its
         // result is returned whatever happened here.
-        if (this.m_21824_() && Player == this.m_269323_()) {
-            this.doPlayerRide(Player);
+        if (this.m_21824_() && player == this.m_269323_()) {
+            this.doPlayerRide(player);
         }
 
-        return super.m_6071_(Player, hand);
+        return super.m_6071_(player, hand);
     }
 
     public Vec3 m_7688_(LivingEntity pPassenger) {
@@ -173,13 +173,13 @@ public class RiderBeastEntity extends BeastEntity implements PlayerRideableJumpi
         }
     }
 
-    protected void doPlayerRide(Player Player) {
+    protected void doPlayerRide(Player player) {
         // The rider copies the beast's yaw and pitch before mounting. This happens only where
         // f_46443_ is false.
         if (!this.m_9236_().f_46443_) {
-            Player.m_146922_(this.m_146908_());
-            Player.m_146926_(this.m_146909_());
-            Player.m_20329_(this);
+            player.m_146922_(this.m_146908_());
+            player.m_146926_(this.m_146909_());
+            player.m_20329_(this);
         }
     }
 
