@@ -472,8 +472,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
      * MoleManIA wants the stack.
      */
     public boolean m_7243_(ItemStack stack) {
-        boolean flag = ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), this);
-        return  flag && this.m_21531_() && MoleManIA.wantsToPickup(this, stack);
+        return  ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), this) && this.m_21531_() && MoleManIA.wantsToPickup(this, stack);
     }
 
     protected void m_7581_(ItemEntity itemEntity) {
@@ -559,8 +558,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
             } else if(!this.m_9236_().f_46443_) {
                 return MoleManIA.mobInteract(this, pPlayer, pHand);
             } else {
-                boolean flag = MoleManIA.canAdmire(this, pPlayer.m_21120_(pHand));
-                return flag ? InteractionResult.SUCCESS : InteractionResult.PASS;
+                return MoleManIA.canAdmire(this, pPlayer.m_21120_(pHand)) ? InteractionResult.SUCCESS : InteractionResult.PASS;
             }
         }
     }

@@ -79,8 +79,7 @@ public class MoorseEntity extends CursesEntity implements PlayerRideableJumping,
     }
 
     public ItemStack createArmor() {
-        ItemStack stack2 = ItemStack.f_41583_;
-        return stack2;
+        return ItemStack.f_41583_;
     }
     public MoorseEntity(EntityType<? extends Monster> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
