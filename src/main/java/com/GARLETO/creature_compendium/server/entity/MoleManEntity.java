@@ -438,15 +438,15 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
      * about accepted damage from a living source.
      */
     public boolean m_6469_(DamageSource pSource, float pAmount) {
-        boolean flag = super.m_6469_(pSource, pAmount);
+        boolean hurt = super.m_6469_(pSource, pAmount);
         if(this.m_9236_().f_46443_) {
             return false;
         } else {
-            if(flag && pSource.m_7639_() instanceof LivingEntity) {
+            if(hurt && pSource.m_7639_() instanceof LivingEntity) {
                 MoleManIA.wasHurtBy(this, (LivingEntity)pSource.m_7639_());
             }
 
-            return flag;
+            return hurt;
         }
     }
 
@@ -875,10 +875,10 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
      * first 20 ticks, so loading equipment stays silent.
      */
     public void m_5757_(Container pInvBasic) {
-        ItemStack itemstack = this.m_6844_(EquipmentSlot.HEAD);
+        ItemStack previousHead = this.m_6844_(EquipmentSlot.HEAD);
         this.updateContainerEquipment();
-        ItemStack itemstack1 = this.m_6844_(EquipmentSlot.HEAD);
-        if(this.f_19797_ > 20 && this.isArmor(itemstack1) && itemstack != itemstack1) {
+        ItemStack head = this.m_6844_(EquipmentSlot.HEAD);
+        if(this.f_19797_ > 20 && this.isArmor(head) && previousHead != head) {
             this.m_5496_(SoundEvents.f_11673_, 1.0F, 1.0F);
         }
 
