@@ -128,7 +128,6 @@ public class PrismarineShellEntity extends GolemEntity implements IRangerEntity 
      */
     public PrismarineShellEntity(EntityType<? extends AbstractGolem> type, Level level) {
         super(type, level);
-        m_21441_(BlockPathTypes.WATER, 0.0F);
         this.m_21441_(BlockPathTypes.WATER, 0.0F);
         this.vortexActive = true;
         this.waterNavigation = new WaterBoundPathNavigation(this, level);
