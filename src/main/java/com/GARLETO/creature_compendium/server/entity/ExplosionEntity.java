@@ -94,8 +94,6 @@ public class ExplosionEntity extends Entity implements GeoEntity, OwnableEntity 
         super.m_8119_();
         this.m_5618_(0.0F);
         this.m_5616_(0.0F);
-        if (isDetonate() && duration < 70 && duration % 5 == 0 && !m_9236_().f_46443_ && m_269323_() != null) {
-        }
         // This block runs before the discardTimer block, so the call that brings duration to 0
         // also takes the first step off the 30-call discard count.
         if (duration > 0) {
