@@ -82,8 +82,8 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
         return this.f_19804_.m_135370_(IS_FRACTURED);
     }
 
-    public void setCountFrag(int pSize) {
-        this.countFrag = pSize;
+    public void setCountFrag(int pCount) {
+        this.countFrag = pCount;
     }
 
     public int getCountFrag() {
@@ -99,15 +99,14 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
         return itemstack.m_41619_() ? new ItemStack(this.m_7881_()) : itemstack;
     }
 
-    protected void m_6532_(HitResult p_37260_) {
-        super.m_6532_(p_37260_);
-        if (this.isFractured() && this.m_19749_() instanceof LivingEntity) {
-            LivingEntity living = (LivingEntity) this.m_19749_();
+    protected void m_6532_(HitResult result) {
+        super.m_6532_(result);
+        if (this.isFractured() && this.m_19749_() instanceof LivingEntity living) {
             // Spread the fragments evenly around the projectile's upward axis
             for(int i = 0; i < this.countFrag; ++i) {
                 // The false flag stops fragments from splitting again, which would otherwise spawn
                 // fragments without end.
-                FracturedProjectile largefireball = new FracturedProjectile(living, this.m_9236_(), false, 3);
+                FracturedProjectile fragment = new FracturedProjectile(living, this.m_9236_(), false, 3);
 
                 Vec3 axis = m_20289_(1.0f);
 
@@ -118,11 +117,11 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
                 Vec3 vec3 = this.m_20252_(1.0f);
                 Vector3f vector3f = vec3.m_252839_().rotate(quaternionf);
 
-                largefireball.m_146884_(new Vec3(this.m_20185_(), this.m_20186_(), this.m_20189_()));
+                fragment.m_146884_(new Vec3(this.m_20185_(), this.m_20186_(), this.m_20189_()));
                 // The +1 on Y lifts every fragment upward. Speed is 0.8 with no spread.
-                largefireball.m_6686_((double)vector3f.x(), (double)vector3f.y() + 1D, (double)vector3f.z(),0.8f, 0f);
+                fragment.m_6686_((double)vector3f.x(), (double)vector3f.y() + 1D, (double)vector3f.z(),0.8f, 0f);
 
-                this.m_9236_().m_7967_(largefireball);
+                this.m_9236_().m_7967_(fragment);
             }
         }
 
@@ -144,10 +143,9 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
         return 360F / this.countFrag;
     }
 
-    protected void m_5790_(EntityHitResult p_37259_) {
-        super.m_5790_(p_37259_);
-        if (p_37259_.m_82443_() instanceof LivingEntity) {
-            LivingEntity living = (LivingEntity) p_37259_.m_82443_();
+    protected void m_5790_(EntityHitResult result) {
+        super.m_5790_(result);
+        if (result.m_82443_() instanceof LivingEntity living) {
             boolean flag = false;
             if (this.m_19749_() instanceof NetheriteForgeEntity forge) {
                 // Damage is skipped only when the shooter is a NetheriteForgeEntity, the hit

@@ -69,8 +69,8 @@ public class WaterProjectile extends Projectile implements GeoEntity {
         this.animRot = 1;
     }
 
-    public void setPower(int pSize) {
-        this.f_19804_.m_135381_(POWER, (float) pSize);
+    public void setPower(int pPower) {
+        this.f_19804_.m_135381_(POWER, (float) pPower);
     }
 
     public float getPower() {
@@ -94,8 +94,7 @@ public class WaterProjectile extends Projectile implements GeoEntity {
     @Override
     protected void m_5790_(EntityHitResult entityHitResult) {
         super.m_5790_(entityHitResult);
-        if (entityHitResult.m_82443_() instanceof LivingEntity) {
-            LivingEntity impactEntity = (LivingEntity) entityHitResult.m_82443_();
+        if (entityHitResult.m_82443_() instanceof LivingEntity impactEntity) {
             // Damage is 5 plus power/10000, so power 1000 gives 5.1. The ball is removed only when
             // the hurt call succeeds, so an entity that takes no damage doesn't stop it.
             if (impactEntity.m_6469_(this.m_269291_().m_269264_(), 5F + 0.001f * this.getPower() / 10)) {
@@ -145,8 +144,8 @@ public class WaterProjectile extends Projectile implements GeoEntity {
 
         // Power grows by 1 every 5 ticks, about 40 over a full 200-tick life.
         if (this.f_19797_ % 5 == 0) {
-            float size = this.getPower();
-            this.setPower((int) (size + 1f));
+            float power = this.getPower();
+            this.setPower((int) (power + 1f));
         }
 
         // Size depends on power, so dimensions are recalculated every tick after the power update.
@@ -166,8 +165,8 @@ public class WaterProjectile extends Projectile implements GeoEntity {
                 flag = true;
             } else if (blockstate.m_60713_(Blocks.f_50446_)) {
                 BlockEntity blockentity = this.m_9236_().m_7702_(blockpos);
-                if (blockentity instanceof TheEndGatewayBlockEntity && TheEndGatewayBlockEntity.m_59940_(this)) {
-                    TheEndGatewayBlockEntity.m_155828_(this.m_9236_(), blockpos, blockstate, this, (TheEndGatewayBlockEntity)blockentity);
+                if (blockentity instanceof TheEndGatewayBlockEntity gateway && TheEndGatewayBlockEntity.m_59940_(this)) {
+                    TheEndGatewayBlockEntity.m_155828_(this.m_9236_(), blockpos, blockstate, this, gateway);
                 }
 
                 flag = true;
