@@ -42,7 +42,7 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
 
     public GiantSnowProjectile(LivingEntity thrower, Level level, double size) {
         super(BKEntityType.GIANT_SNOW.get(), thrower, level);
-        this.setSoul(size);
+        this.setSize(size);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
     /**
      * Sets size, the only value saved to NBT.
      */
-    public void setSoul(double pSize) {
+    public void setSize(double pSize) {
         this.f_19804_.m_135381_(SIZE, (float) pSize);
     }
 
@@ -71,9 +71,9 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
         return itemstack.m_41619_() ? new ItemStack(this.m_7881_()) : itemstack;
     }
 
-    protected void m_8060_(BlockHitResult p_37258_) {
-        super.m_8060_(p_37258_);
-        BlockPos blockPos = p_37258_.m_82425_();
+    protected void m_8060_(BlockHitResult result) {
+        super.m_8060_(result);
+        BlockPos blockPos = result.m_82425_();
         // The target is taken from the hit block's centre raised by one, then floored.
         Vec3 pos = blockPos.m_252807_().m_82520_(0, 1D, 0);
         blockPos = BlockPos.m_274561_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
@@ -102,12 +102,11 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
         this.m_146870_();
     }
 
-    protected void m_5790_(EntityHitResult p_37259_) {
-        super.m_5790_(p_37259_);
+    protected void m_5790_(EntityHitResult result) {
+        super.m_5790_(result);
         // Only living targets are affected and cause removal. Other entity hits fall through
         // without discarding the projectile.
-        if (p_37259_.m_82443_() instanceof LivingEntity) {
-            LivingEntity living = (LivingEntity) p_37259_.m_82443_();
+        if (result.m_82443_() instanceof LivingEntity living) {
             // Conversion starts at the block the struck entity occupies.
             BlockPos blockPos = new BlockPos(living.m_146903_(), living.m_146904_(), living.m_146907_());
             if (living.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_49990_) || living.m_9236_().m_8055_(blockPos).m_60713_(Blocks.f_50016_)) {
@@ -139,13 +138,13 @@ public class GiantSnowProjectile extends ThrowableItemProjectile {
 
     public void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
-        // Stored as a double under "size" and read back through setSoul.
+        // Stored as a double under "size" and read back through setSize.
         pCompound.m_128347_("size", this.getSize());
     }
 
     public void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
-        this.setSoul(pCompound.m_128459_("size"));
+        this.setSize(pCompound.m_128459_("size"));
     }
 
     @Override

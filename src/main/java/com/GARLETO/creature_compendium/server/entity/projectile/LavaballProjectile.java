@@ -52,9 +52,9 @@ public class LavaballProjectile extends ThrowableItemProjectile {
         this.lavaWalk = new ArrayList<>();
     }
 
-    public void setSoul(int size)
+    public void setPower(int power)
     {
-        this.power = size;
+        this.power = power;
     }
 
     public int getPower()
@@ -92,10 +92,10 @@ public class LavaballProjectile extends ThrowableItemProjectile {
         // With no owner, the recorded positions are left as they were placed.
         if (!this.m_9236_().f_46443_ && this.m_19749_() != null)
         {
-            for (BlockPos vector : lavaWalk)
+            for (BlockPos pos : lavaWalk)
             {
                 BlockState state = Blocks.f_50016_.m_49966_();
-                this.m_19749_().m_9236_().m_7731_(vector, state, 3);
+                this.m_19749_().m_9236_().m_7731_(pos, state, 3);
             }
         }
         this.m_146870_();
@@ -120,9 +120,9 @@ public class LavaballProjectile extends ThrowableItemProjectile {
         // These keys must match the ones read back below.
         tag.m_128405_("power", this.getPower());
         ListTag listTag = new ListTag();
-        for(BlockPos vector3i: this.lavaWalk)
+        for(BlockPos pos: this.lavaWalk)
         {
-            listTag.add(NbtUtils.m_129224_(vector3i));
+            listTag.add(NbtUtils.m_129224_(pos));
         }
         tag.m_128365_("lavaList", listTag);
     }
@@ -131,7 +131,7 @@ public class LavaballProjectile extends ThrowableItemProjectile {
     public void m_7378_(CompoundTag tag)
     {
         super.m_7378_(tag);
-        this.setSoul(tag.m_128451_("power"));
+        this.setPower(tag.m_128451_("power"));
         // Tag type 9 is an NBT list and 10 a compound. If the key is absent or of another type,
         // the trail stays as it is. Entries are appended to the current list, not put in its
         // place.
