@@ -16,8 +16,7 @@ import net.minecraft.world.item.Items;
  */
 public class RangedAttackPatch {
     public static OneShot<MoleManEntity> create(int pMinInterval) {
-        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257492_(MemoryModuleType.f_26371_), instance.m_257495_(MemoryModuleType.f_26372_), instance.m_258080_(MemoryModuleType.f_26373_), instance.m_257495_(MemoryModuleType.f_148205_)).apply(instance, (lookTarget, attackTarget, cooldownMemory, visibleEntities) -> (level, entity, time) -> {
-            MoleManEntity moleMan = (MoleManEntity)entity;
+        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257492_(MemoryModuleType.f_26371_), instance.m_257495_(MemoryModuleType.f_26372_), instance.m_258080_(MemoryModuleType.f_26373_), instance.m_257495_(MemoryModuleType.f_148205_)).apply(instance, (lookTarget, attackTarget, cooldownMemory, visibleEntities) -> (level, moleMan, time) -> {
             LivingEntity livingentity = instance.m_258051_(attackTarget);
             // charging does not count as a finished attack
             if (MoleManIA.canAttackSnow(moleMan) && instance.m_258051_(visibleEntities).m_186107_(livingentity)) {

@@ -13,8 +13,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
  */
 public class Saved {
     public static OneShot<MoleManEntity> create(int pMinInterval) {
-        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257492_(MemoryModuleType.f_26371_), instance.m_257495_(RegisterMemory.TARGET_SAVED.get()), instance.m_258080_(RegisterMemory.BEAST_SAVED.get()), instance.m_257495_(MemoryModuleType.f_148204_)).apply(instance, (pathTagger, entityTagger, weAreSavedMemory, nearbysMemory) -> (level, entity, time) -> {
-            MoleManEntity moleMan = (MoleManEntity) entity;
+        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257492_(MemoryModuleType.f_26371_), instance.m_257495_(RegisterMemory.TARGET_SAVED.get()), instance.m_258080_(RegisterMemory.BEAST_SAVED.get()), instance.m_257495_(MemoryModuleType.f_148204_)).apply(instance, (pathTagger, entityTagger, weAreSavedMemory, nearbysMemory) -> (level, moleMan, time) -> {
             LivingEntity livingentity = instance.m_258051_(entityTagger);
 
             // Because of the short-circuit, tryPlaySaved is only called for a target already in

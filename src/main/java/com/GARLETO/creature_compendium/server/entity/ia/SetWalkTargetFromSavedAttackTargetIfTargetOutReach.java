@@ -19,8 +19,7 @@ public class SetWalkTargetFromSavedAttackTargetIfTargetOutReach {
     }
 
     public static BehaviorControl<Mob> create(Function<LivingEntity, Float> pSpeedFunction) {
-        return BehaviorBuilder.m_258034_((instance) -> instance.group(instance.m_257492_(MemoryModuleType.f_26370_), instance.m_257492_(MemoryModuleType.f_26371_), instance.m_257495_(RegisterMemory.TARGET_SAVED.get()), instance.m_257492_(MemoryModuleType.f_148205_)).apply(instance, (walkTarget, lookTarget, savedTarget, visibleEntities) -> (level, entity, time) -> {
-            Mob mob = (Mob)entity;
+        return BehaviorBuilder.m_258034_((instance) -> instance.group(instance.m_257492_(MemoryModuleType.f_26370_), instance.m_257492_(MemoryModuleType.f_26371_), instance.m_257495_(RegisterMemory.TARGET_SAVED.get()), instance.m_257492_(MemoryModuleType.f_148205_)).apply(instance, (walkTarget, lookTarget, savedTarget, visibleEntities) -> (level, mob, time) -> {
             LivingEntity livingentity = instance.m_258051_(savedTarget);
             instance.m_257828_(visibleEntities);
             // stop walking once the saved target can no longer be reached or saved

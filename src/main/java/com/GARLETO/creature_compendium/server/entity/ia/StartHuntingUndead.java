@@ -25,8 +25,7 @@ public class StartHuntingUndead {
                         )
                         .apply(
                                 instance,
-                                (huntTarget, attackTarget, huntedRecently, nearbyMolemans) -> (level, entity, gameTime) -> {
-                                    MoleManEntity molemanEntity = (MoleManEntity)entity;
+                                (huntTarget, attackTarget, huntedRecently, nearbyMolemans) -> (level, molemanEntity, gameTime) -> {
                                     // The optional is empty when the nearby adult mole men memory
                                     // holds no value. In that case the else branch returns false.
                                     Optional<List<MoleManEntity>> optional = instance.m_257828_(nearbyMolemans);

@@ -31,10 +31,7 @@ public class StartSaved {
                         )
                         .apply(
                                 instance,
-                                (targetSaved, hurtBy) -> (level, entity, gameTime) -> {
-                                    // This is an unchecked cast. It relies on E being bound to
-                                    // MoleManEntity.
-                                    E molemanEntity = (E)entity;
+                                (targetSaved, hurtBy) -> (level, molemanEntity, gameTime) -> {
                                     // Alphas never store a saved target, whatever the predicate
                                     // says.
                                     if (canAttackPredicate.test(molemanEntity) && !molemanEntity.isAlpha()) {
