@@ -58,18 +58,17 @@ public class MoleManSpecificSensor extends Sensor<MoleManEntity> {
         Brain<?> brain = moleman.m_6274_();
         brain.m_21886_(MemoryModuleType.f_26356_, findNearestRepellent(pLevel, moleman));
 
-        Optional<Mob> optional = Optional.empty();
-        Optional<LivingEntity> optional1 = Optional.empty();
-        Optional<MoleManEntity> optional2 = Optional.empty();
-        Optional<MoleManEntity> optional3 = Optional.empty();
-        Optional<Player> optional4 = Optional.empty();
-        Optional<Player> optional5 = Optional.empty();
-        Optional<Player> optional6 = Optional.empty();
-        Optional<MoleManEntity> optional7 = Optional.empty();
-        int i = 0;
-        List<MoleManEntity> list = Lists.newArrayList();
-        List<MoleManEntity> list1 = Lists.newArrayList();
-        List<MoleManEntity> list2 = Lists.newArrayList();
+        Optional<Mob> nemesis = Optional.empty();
+        Optional<LivingEntity> nearestUndead = Optional.empty();
+        Optional<MoleManEntity> nearestBaby = Optional.empty();
+        Optional<Player> targetablePlayer = Optional.empty();
+        Optional<Player> playerHoldingLovedItem = Optional.empty();
+        Optional<Player> warningPlayer = Optional.empty();
+        Optional<MoleManEntity> alpha = Optional.empty();
+        int undeadCount = 0;
+        List<MoleManEntity> visibleAdults = Lists.newArrayList();
+        List<MoleManEntity> nearbyAdults = Lists.newArrayList();
+        List<MoleManEntity> groupMembers = Lists.newArrayList();
         NearestVisibleLivingEntities nearestvisiblelivingentities = brain.m_21952_(MemoryModuleType.f_148205_).orElse(NearestVisibleLivingEntities.m_186106_());
 
         // The first matching branch wins: an entity that passes the type check is only counted and
@@ -77,35 +76,33 @@ public class MoleManSpecificSensor extends Sensor<MoleManEntity> {
         for(LivingEntity livingentity : nearestvisiblelivingentities.m_186123_(entity -> true)) {
             // undead are counted, the first one seen is remembered
             if (livingentity.m_6336_() == MobType.f_21641_) {
-                ++i;
-                if (optional1.isEmpty()) {
-                    optional1 = Optional.of(livingentity);
+                ++undeadCount;
+                if (nearestUndead.isEmpty()) {
+                    nearestUndead = Optional.of(livingentity);
                 }
             }
-            else if (livingentity instanceof MoleManEntity) {
-                MoleManEntity moleman1 = (MoleManEntity)livingentity;
+            else if (livingentity instanceof MoleManEntity moleman1) {
                 // Only the first mole man passing this check is kept here; any later one falls
                 // through to the adult check instead.
-                if(moleman1.m_6162_() && optional3.isEmpty()) {
-                    optional3 = Optional.of(moleman1);
+                if(moleman1.m_6162_() && nearestBaby.isEmpty()) {
+                    nearestBaby = Optional.of(moleman1);
                 }
                 else if(moleman1.isAdult()) {
-                    list.add(moleman1);
+                    visibleAdults.add(moleman1);
                 }
 
                 // a rival alpha becomes the nemesis of an alpha without a target
                 if(moleman.isAlpha() && moleman1.isAlpha() && moleman.m_5448_() == null) {
-                    optional = Optional.of((Mob) livingentity);
+                    nemesis = Optional.of(moleman1);
                 }
             }
-            else if(livingentity instanceof Player) {
-                Player player = (Player) livingentity;
+            else if(livingentity instanceof Player player) {
                 // Only the first player matching all three checks is kept.
-                if(optional4.isEmpty() && MoleManIA.isWearingRotten(player) && moleman.m_6779_(livingentity)) {
-                    optional4 = Optional.of(player);
+                if(targetablePlayer.isEmpty() && MoleManIA.isWearingRotten(player) && moleman.m_6779_(livingentity)) {
+                    targetablePlayer = Optional.of(player);
                 }
-                if (optional5.isEmpty() && !player.m_5833_() && MoleManIA.isPlayerHoldingLovedItem(player)) {
-                    optional5 = Optional.of(player);
+                if (playerHoldingLovedItem.isEmpty() && !player.m_5833_() && MoleManIA.isPlayerHoldingLovedItem(player)) {
+                    playerHoldingLovedItem = Optional.of(player);
                 }
             }
         }
@@ -116,38 +113,38 @@ public class MoleManSpecificSensor extends Sensor<MoleManEntity> {
             if(livingentity1 instanceof MoleManEntity moleManEntity1) {
                 // Only the adult mole men from this memory are added.
                 if(moleManEntity1.isAdult()) {
-                    list1.add(moleManEntity1);
+                    nearbyAdults.add(moleManEntity1);
                 }
                 // members following this mole man as their alpha
                 if(moleManEntity1.getAlpha() == moleman) {
-                    list2.add(moleManEntity1);
+                    groupMembers.add(moleManEntity1);
                 }
                 // a free non-alpha picks up a nearby alpha to follow
                 if(moleman.isFree() && moleManEntity1.isAlpha() && !moleman.isAlpha()) {
-                    optional7 = Optional.of(moleManEntity1);
+                    alpha = Optional.of(moleManEntity1);
                 }
             }
             // Only the first player with this flag set is kept.
-            if(livingentity1 instanceof Player player && (livingentity1.f_146808_ && optional6.isEmpty())) {
-                optional6 = Optional.of(player);
+            if(livingentity1 instanceof Player player && (livingentity1.f_146808_ && warningPlayer.isEmpty())) {
+                warningPlayer = Optional.of(player);
             }
         }
 
-        brain.m_21886_(MemoryModuleType.f_26333_, optional);
-        brain.m_21886_(MemoryModuleType.f_26351_, optional1);
-        brain.m_21886_(MemoryModuleType.f_26345_, optional4);
-        brain.m_21886_(MemoryModuleType.f_26354_, optional5);
-        brain.m_21886_(RegisterMemory.NEARBY_WARNING_PLAYER.get(), optional6);
-        brain.m_21886_(RegisterMemory.ALPHA.get(), optional7);
+        brain.m_21886_(MemoryModuleType.f_26333_, nemesis);
+        brain.m_21886_(MemoryModuleType.f_26351_, nearestUndead);
+        brain.m_21886_(MemoryModuleType.f_26345_, targetablePlayer);
+        brain.m_21886_(MemoryModuleType.f_26354_, playerHoldingLovedItem);
+        brain.m_21886_(RegisterMemory.NEARBY_WARNING_PLAYER.get(), warningPlayer);
+        brain.m_21886_(RegisterMemory.ALPHA.get(), alpha);
         // The lists and counts are stored even when empty, so a count of zero is written as 0
         // rather than left absent.
-        brain.m_21879_(RegisterMemory.NEARBY_GROUP_MOLEMANS.get(), list2);
-        brain.m_21879_(RegisterMemory.NEARBY_ADULT_MOLEMANS.get(), list1);
-        brain.m_21879_(RegisterMemory.NEAREST_VISIBLE_ADULT_MOLEMANS.get(), list);
+        brain.m_21879_(RegisterMemory.NEARBY_GROUP_MOLEMANS.get(), groupMembers);
+        brain.m_21879_(RegisterMemory.NEARBY_ADULT_MOLEMANS.get(), nearbyAdults);
+        brain.m_21879_(RegisterMemory.NEAREST_VISIBLE_ADULT_MOLEMANS.get(), visibleAdults);
         // For example, three adults seen gives a count of 3, the same size as the list stored just
         // above.
-        brain.m_21879_(RegisterMemory.VISIBLE_ADULT_MOLEMAN_COUNT.get(), list.size());
-        brain.m_21879_(RegisterMemory.VISIBLE_ADULT_UNDEAD_COUNT.get(), i);
+        brain.m_21879_(RegisterMemory.VISIBLE_ADULT_MOLEMAN_COUNT.get(), visibleAdults.size());
+        brain.m_21879_(RegisterMemory.VISIBLE_ADULT_UNDEAD_COUNT.get(), undeadCount);
     }
 
     private static Optional<BlockPos> findNearestRepellent(ServerLevel pLevel, LivingEntity pEntity) {
