@@ -624,7 +624,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
                 this.setDigging(false);
                 if(!this.m_21205_().m_41619_()) {
                     if(!this.m_9236_().f_46443_) {
-                        MoleManIA.stopHoldingOffHandItem(this, true);
+                        MoleManIA.stopHoldingMainHandItem(this, true);
                     }
                 } else {
                     this.playDigForSave();

@@ -94,7 +94,7 @@ public class MoleManIA {
 
     /**
      * The hunt delay is drawn once here from the given random source.
-     * dontKillAnyMoreHoglinsForAWhile draws it again later from the level's random.
+     * dontHuntForAWhile draws it again later from the level's random.
      */
     public static void initMemories(MoleManEntity moleMan, RandomSource random) {
         int huntDelay = TIME_BETWEEN_HUNTS.m_214085_(random);
@@ -265,11 +265,11 @@ public class MoleManIA {
     }
 
     /**
-     * This overload works on the main-hand stack, not the off hand. Only an adult holding a loved
+     * This works on the main-hand stack, not the off hand. Only an adult holding a loved
      * item with barter true throws loot; a loved item held without barter is neither stored nor
      * thrown.
      */
-    public static void stopHoldingOffHandItem(MoleManEntity moleMan, boolean barter) {
+    public static void stopHoldingMainHandItem(MoleManEntity moleMan, boolean barter) {
         ItemStack itemStack = moleMan.m_21120_(InteractionHand.MAIN_HAND);
         moleMan.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         if (moleMan.isAdult()) {
@@ -460,7 +460,7 @@ public class MoleManIA {
     public static void wasHurtBy(MoleManEntity moleMan, LivingEntity livingEntity) {
         if (!(livingEntity instanceof MoleManEntity)) {
             if (isHoldingItemInOffHand(moleMan)) {
-                // The one-argument overload releases the off hand and never barters, so a loved
+                // stopHoldingOffHandItem releases the off hand and never barters, so a loved
                 // item being held yields no loot here.
                 stopHoldingOffHandItem(moleMan);
             }
@@ -534,7 +534,7 @@ public class MoleManIA {
             moleMan.m_6274_().m_21936_(MemoryModuleType.f_26326_);
             moleMan.m_6274_().m_21882_(MemoryModuleType.f_26334_, livingEntity.m_20148_(), 600L);
             if (livingEntity.m_6336_() == MobType.f_21641_) {
-                dontKillAnyMoreHoglinsForAWhile(moleMan);
+                dontHuntForAWhile(moleMan);
             }
 
             if (livingEntity.m_6095_() == EntityType.f_20532_ && moleMan.m_9236_().m_46469_().m_46207_(GameRules.f_46127_)) {
@@ -578,7 +578,7 @@ public class MoleManIA {
         }
     }
 
-    public static void dontKillAnyMoreHoglinsForAWhile(MoleManEntity moleMan) {
+    public static void dontHuntForAWhile(MoleManEntity moleMan) {
         moleMan.m_6274_().m_21882_(MemoryModuleType.f_26340_, true, TIME_BETWEEN_HUNTS.m_214085_(moleMan.m_9236_().f_46441_));
     }
 

@@ -12,7 +12,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 
 /**
  * This is a one-shot behaviour that makes a mole man angry at its hunt target and puts the hunter
- * and its nearby group on the hoglin cooldown.
+ * and its nearby group on the hunt cooldown.
  */
 public class StartHuntingUndead {
     public static OneShot<MoleManEntity> create() {
@@ -37,11 +37,11 @@ public class StartHuntingUndead {
                                         // The hunter gets the cooldown first. Every listed nearby
                                         // mole man then gets the same call, so the group stops
                                         // hunting together.
-                                        MoleManIA.dontKillAnyMoreHoglinsForAWhile(molemanEntity);
+                                        MoleManIA.dontHuntForAWhile(molemanEntity);
                                         MoleManIA.broadcastAngerTarget(molemanEntity, livingentity);
                                         // The memory is read a second time here, and ifPresent
                                         // skips the loop when it holds no value.
-                                        instance.m_257828_(nearbyMolemans).ifPresent(molemans -> molemans.forEach(MoleManIA::dontKillAnyMoreHoglinsForAWhile));
+                                        instance.m_257828_(nearbyMolemans).ifPresent(molemans -> molemans.forEach(MoleManIA::dontHuntForAWhile));
                                         return true;
                                     } else {
                                         return false;
