@@ -156,14 +156,14 @@ public class MoleManIA {
 
     public static void updateActivity(MoleManEntity moleMan) {
         Brain<MoleManEntity> brain = moleMan.m_6274_();
-        Activity activity = brain.m_21968_().orElse(null);
+        Activity previousActivity = brain.m_21968_().orElse(null);
         // The order of this list also decides which activity a mole man prefers when several could
         // run; SAVED is first, so it comes before fight and retreat.
         brain.m_21926_(ImmutableList.of(RegisterMemory.SAVED.get(), Activity.f_37990_, Activity.f_37988_, Activity.f_37991_, Activity.f_37992_, Activity.f_37979_, Activity.f_219853_));
-        Activity activity2 = brain.m_21968_().orElse(null);
+        Activity newActivity = brain.m_21968_().orElse(null);
         // The activities are compared by reference, and both may be null. A sound plays only when
         // the activity actually changed during this call.
-        if (activity != activity2) {
+        if (previousActivity != newActivity) {
             MoleManIA.getSoundForCurrentActivity(moleMan).ifPresent(moleMan::playSoundEvent);
         }
 
@@ -300,8 +300,8 @@ public class MoleManIA {
      * The stack returned by addToInventory is thrown toward a random nearby position.
      */
     public static void putInInventory(MoleManEntity moleMan, ItemStack itemStack) {
-        ItemStack itemStack2 = moleMan.addToInventory(itemStack);
-        throwItemsTowardRandomPos(moleMan, Collections.singletonList(itemStack2));
+        ItemStack leftover = moleMan.addToInventory(itemStack);
+        throwItemsTowardRandomPos(moleMan, Collections.singletonList(leftover));
     }
 
     private static void throwItems(MoleManEntity moleMan, List<ItemStack> list) {
@@ -393,8 +393,8 @@ public class MoleManIA {
             if (optional.isPresent()) {
                 return optional;
             } else {
-                Optional<Player> optional2 = brain.m_21952_(RegisterMemory.NEARBY_WARNING_PLAYER.get());
-                return optional2.isPresent() ? optional2 : Optional.empty();
+                Optional<Player> warningPlayer = brain.m_21952_(RegisterMemory.NEARBY_WARNING_PLAYER.get());
+                return warningPlayer.isPresent() ? warningPlayer : Optional.empty();
             }
         }
 
@@ -414,20 +414,20 @@ public class MoleManIA {
             optional = brain.m_21952_(MemoryModuleType.f_26351_);
             return optional.isPresent() ? optional : Optional.empty();
         } else {
-            Optional<Player> optional4;
+            Optional<Player> player;
             if (brain.m_21874_(MemoryModuleType.f_26335_)) {
-                optional4 = brain.m_21952_(MemoryModuleType.f_148206_);
-                if (optional4.isPresent()) {
-                    return optional4;
+                player = brain.m_21952_(MemoryModuleType.f_148206_);
+                if (player.isPresent()) {
+                    return player;
                 }
             }
 
-            Optional<Mob> optional2 = brain.m_21952_(MemoryModuleType.f_26333_);
-            if (optional2.isPresent()) {
-                return optional2;
+            Optional<Mob> nemesis = brain.m_21952_(MemoryModuleType.f_26333_);
+            if (nemesis.isPresent()) {
+                return nemesis;
             } else {
-                optional4 = brain.m_21952_(MemoryModuleType.f_26345_);
-                return (optional4.isPresent() && Sensor.m_148312_(moleMan, optional4.get())) ? optional4 : Optional.empty();
+                player = brain.m_21952_(MemoryModuleType.f_26345_);
+                return (player.isPresent() && Sensor.m_148312_(moleMan, player.get())) ? player : Optional.empty();
             }
         }
     }
@@ -439,8 +439,8 @@ public class MoleManIA {
     public static InteractionResult mobInteract(MoleManEntity moleMan, Player player, InteractionHand interactionHand) {
         ItemStack itemStack = player.m_21120_(interactionHand);
         if (MoleManIA.canAdmire(moleMan, itemStack)) {
-            ItemStack itemStack2 = itemStack.m_41620_(1);
-            MoleManIA.holdInOffhand(moleMan, itemStack2);
+            ItemStack single = itemStack.m_41620_(1);
+            MoleManIA.holdInOffhand(moleMan, single);
             MoleManIA.admireGoldItem(moleMan);
             stopWalking(moleMan);
             return InteractionResult.CONSUME;
@@ -552,11 +552,11 @@ public class MoleManIA {
 
     private static void setAngerTargetIfCloserThanCurrent(MoleManEntity moleMan, LivingEntity livingEntity) {
         Optional<LivingEntity> optional = getAngerTarget(moleMan);
-        LivingEntity livingEntity2 = BehaviorUtils.m_22625_(moleMan, optional, livingEntity);
+        LivingEntity nearer = BehaviorUtils.m_22625_(moleMan, optional, livingEntity);
         // setAngerTarget is called only when there is no current target or the closer entity
         // differs from it.
-        if (optional.isEmpty() || optional.get() != livingEntity2) {
-            setAngerTarget(moleMan, livingEntity2);
+        if (optional.isEmpty() || optional.get() != nearer) {
+            setAngerTarget(moleMan, nearer);
         }
     }
 
