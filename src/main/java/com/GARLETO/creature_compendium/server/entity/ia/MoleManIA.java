@@ -177,7 +177,7 @@ public class MoleManIA {
 
     public static boolean isSnow(BlockState state) {
         // Returns true when the state is any one of the three blocks, and false otherwise.
-        return !state.m_60713_(Blocks.f_50127_) && !state.m_60713_(Blocks.f_152499_) && !state.m_60713_(Blocks.f_50125_) ? false : true;
+        return state.m_60713_(Blocks.f_50127_) || state.m_60713_(Blocks.f_152499_) || state.m_60713_(Blocks.f_50125_);
     }
 
     public static boolean hasSnowballInHand(MoleManEntity moleMan) {
