@@ -129,8 +129,8 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
         // splitting projectile and 1 for a fragment, and only the splitting one with mob griefing
         // allowed may break blocks.
         if (!this.m_9236_().f_46443_ && this.m_19749_() != null) {
-            boolean flag = ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), this.m_19749_());
-            this.m_9236_().m_255391_(this.m_19749_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this.isFractured() ? 3.0F : 1.0F, this.isFractured() && flag, Level.ExplosionInteraction.MOB);
+            boolean mobGriefing = ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), this.m_19749_());
+            this.m_9236_().m_255391_(this.m_19749_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this.isFractured() ? 3.0F : 1.0F, this.isFractured() && mobGriefing, Level.ExplosionInteraction.MOB);
         }
 
         // Removed after every hit, whether it struck an entity or a block.
@@ -146,14 +146,14 @@ public class FracturedProjectile extends ThrowableItemProjectile implements GeoE
     protected void m_5790_(EntityHitResult result) {
         super.m_5790_(result);
         if (result.m_82443_() instanceof LivingEntity living) {
-            boolean flag = false;
+            boolean ownerSpared = false;
             if (this.m_19749_() instanceof NetheriteForgeEntity forge) {
                 // Damage is skipped only when the shooter is a NetheriteForgeEntity, the hit
                 // entity is that forge's m_269323_, and BKConfig.friendlyFire is true.
-                flag = forge.m_269323_() == living && BKConfig.friendlyFire;
+                ownerSpared = forge.m_269323_() == living && BKConfig.friendlyFire;
             }
 
-            if (!flag) {
+            if (!ownerSpared) {
                 if (this.m_19749_() != null) {
                     // 5 damage, credited to the owner when there is one.
                     living.m_6469_(m_269291_().m_269333_((LivingEntity)this.m_19749_()), 5F);

@@ -79,8 +79,8 @@ public class LavaballProjectile extends ThrowableItemProjectile {
         super.m_6532_(result);
         if(!this.m_9236_().f_46443_)
         {
-            boolean flag = ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), this.m_19749_());
-            this.m_9236_().m_255391_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), this.power, flag, Level.ExplosionInteraction.MOB);
+            boolean mobGriefing = ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), this.m_19749_());
+            this.m_9236_().m_255391_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), this.power, mobGriefing, Level.ExplosionInteraction.MOB);
         }
         // The trail is cleared on every hit, not only when the life runs out.
         discardAll();

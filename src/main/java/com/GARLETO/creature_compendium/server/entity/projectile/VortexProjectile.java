@@ -112,13 +112,13 @@ public class VortexProjectile extends Projectile implements GeoEntity {
         double nextZ = this.m_20189_() + movZ;
         double horizontalDistance = deltaMovement.m_165924_();
 
-        float tickAmount = 0.99F;
+        float drag = 0.99F;
         this.m_146926_((float) (Mth.m_14136_(movY, horizontalDistance) * Mth.f_144851_));
         this.m_146926_(m_37273_(this.f_19860_, this.m_146909_()));
         this.m_146922_(m_37273_(this.f_19859_, this.m_146908_()));
         // Drag of 0.99 per tick. After the first 50 ticks the launch speed is down to about 0.6 of
         // its start (0.99^50 ≈ 0.605).
-        this.m_20256_(deltaMovement.m_82490_(tickAmount));
+        this.m_20256_(deltaMovement.m_82490_(drag));
         this.m_6034_(nextX, nextY, nextZ);
         this.m_20101_();
     }
