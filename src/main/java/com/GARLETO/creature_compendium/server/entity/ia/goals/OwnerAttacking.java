@@ -13,18 +13,18 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
  * Targets whatever the owner's m_21214_ returns, at most once for each new m_21215_ value.
  */
 public class OwnerAttacking extends TargetGoal {
-    private final GolemEntity owner;
+    private final GolemEntity golem;
     private LivingEntity ownerLastHurt;
     private int timestamp;
 
     public OwnerAttacking(GolemEntity pmob) {
         super(pmob, false);
-        this.owner = pmob;
+        this.golem = pmob;
         this.m_7021_(EnumSet.of(Goal.Flag.TARGET));
     }
 
     public boolean m_8036_() {
-        LivingEntity livingentity = this.owner.m_269323_();
+        LivingEntity livingentity = this.golem.m_269323_();
         if (livingentity == null) {
             return false;
         } else {
@@ -39,7 +39,7 @@ public class OwnerAttacking extends TargetGoal {
     @Override
     public void m_8056_() {
         this.f_26135_.m_6710_(this.ownerLastHurt);
-        LivingEntity livingentity = this.owner.m_269323_();
+        LivingEntity livingentity = this.golem.m_269323_();
         if (livingentity != null) {
             // The timestamp is recorded on start, not in the check, so a refused candidate can be
             // tried again.

@@ -14,18 +14,18 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
  * pMustSee is passed through to TargetGoal.
  */
 public class OwnerDefend extends TargetGoal {
-    private final GolemEntity owner;
+    private final GolemEntity golem;
     private LivingEntity ownerLastHurtBy;
     private int timestamp;
 
     public OwnerDefend(GolemEntity pMob, boolean pMustSee) {
         super(pMob, pMustSee);
         this.m_7021_(EnumSet.of(Goal.Flag.TARGET));
-        this.owner = pMob;
+        this.golem = pMob;
     }
 
     public boolean m_8036_() {
-        LivingEntity livingentity = this.owner.m_269323_();
+        LivingEntity livingentity = this.golem.m_269323_();
         if (livingentity == null) {
             return false;
         } else {
@@ -40,7 +40,7 @@ public class OwnerDefend extends TargetGoal {
     @Override
     public void m_8056_() {
         this.f_26135_.m_6710_(this.ownerLastHurtBy);
-        LivingEntity livingentity = this.owner.m_269323_();
+        LivingEntity livingentity = this.golem.m_269323_();
         if (livingentity != null) {
             // The timestamp is recorded on start, not in the check, so a refused candidate can be
             // tried again.
