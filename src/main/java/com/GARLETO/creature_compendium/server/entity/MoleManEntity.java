@@ -618,7 +618,7 @@ public class MoleManEntity extends DiggingEntity implements InventoryCarrier, IR
         if(this.isDigging()) {
             --this.diggingTimer;
             MoleManIA.stopWalking(this);
-            // When digging ends, a non-empty main hand makes the server drop the offhand item. An
+            // When digging ends, a non-empty main hand makes the server let go of the main-hand item. An
             // empty main hand plays playDigForSave instead.
             if(this.diggingTimer == 0) {
                 this.setDigging(false);
